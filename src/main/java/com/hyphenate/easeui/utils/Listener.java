@@ -1,0 +1,8 @@
+package com.hyphenate.easeui.utils;
+
+public interface Listener {
+    /**
+     * Receives a single text message.
+     */
+    void update(String msg);
+}

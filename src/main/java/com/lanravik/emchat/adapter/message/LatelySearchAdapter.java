@@ -1,0 +1,21 @@
+package com.lanravik.emchat.adapter.message;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanravik.emchat.bean.message.LatelySearchBean;
+import com.lanravik.mayn.emchat.R;
+
+/**
+ * Recent search terms, sharing one row layout with popular searches.
+ */
+public class LatelySearchAdapter extends BaseQuickAdapter<LatelySearchBean, BaseViewHolder> {
+
+	public LatelySearchAdapter() {
+		super(R.layout.recycler_lately_popular_search);
+	}
+
+	@Override
+	protected void convert(BaseViewHolder helper, LatelySearchBean item) {
+		helper.setText(R.id.tv_lately_search,item.getSearchContent());
+	}
+}

@@ -1,0 +1,102 @@
+package com.lanravik.emchat.ui.message;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lanravik.mayn.emchat.R;
+
+/**
+ * Butter Knife binding that assigns the annotated views and forwards clicks and editor actions to
+ * the activity.
+ */
+public class ChatMembersActivity_ViewBinding implements Unbinder {
+  private ChatMembersActivity target;
+
+  private View ivBackView;
+
+  private View buttonView;
+
+  private View searchView;
+
+  @UiThread
+  public ChatMembersActivity_ViewBinding(ChatMembersActivity target) {
+    // Uses the decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ChatMembersActivity_ViewBinding(final ChatMembersActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is not in the layout, so the layout must contain every
+    // bound id.
+    target.mVTitleBar = Utils.findRequiredView(source, R.id.v_title_bar, "field 'mVTitleBar'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewCilcked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    ivBackView = view;
+    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on delete sends one
+    // request.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewCilcked(p0);
+      }
+    });
+    target.mTvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'mTvTitleName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button, "field 'mButtonRight' and method 'onViewCilcked'");
+    target.mButtonRight = Utils.castView(view, R.id.button, "field 'mButtonRight'", Button.class);
+    buttonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewCilcked(p0);
+      }
+    });
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.et_search, "field 'mEdtSearch' and method 'onEditorAction'");
+    target.mEdtSearch = Utils.castView(view, R.id.et_search, "field 'mEdtSearch'", EditText.class);
+    searchView = view;
+    ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+      @Override
+      public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
+        return target.onEditorAction(p0, p1, p2);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChatMembersActivity target = this.target;
+    // Unbinding works only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mVTitleBar = null;
+    target.mIvBack = null;
+    target.mTvTitleName = null;
+    target.mButtonRight = null;
+    target.mRv = null;
+    target.mEdtSearch = null;
+
+    // Listeners are removed so the views stop referring to the activity.
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
+    ((TextView) searchView).setOnEditorActionListener(null);
+    searchView = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.lanravik.emchat.widget.dialog;
+
+import android.app.DialogFragment;
+
+/**
+ * Dialog fragment that declares no content or behavior of its own.
+ */
+public class BindingDialogFragment extends DialogFragment {
+}
