@@ -29,6 +29,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.blankj.utilcode.util.SPUtils;
+import com.lanravik.emchat.ChatApplication;
 import com.lanravik.emchat.SharedPreferences.LoginSharedPreferences;
 import com.lanravik.emchat.api.simple.RxSimpleTransformer;
 import com.lanravik.emchat.api.simple.SimpleObserver;
@@ -148,6 +149,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ChatApplication.mainActivity = this;
         startTime = System.currentTimeMillis();
         Log.e("addison", "starttime:" + startTime);
         SPUtils.getInstance().put("isWifi", "0");

@@ -199,6 +199,7 @@ public class InfomationActivity extends BaseTakePhotoActivity {
             mCity = city;
             mArea = area;
             provinceId = province.getId()+"";
+            cityId = city == null ? "" : city.getId() + "";
             if (city==null){
                 ToastUtils.textToast(mActivity,"请选择地区");
                 cityId="";

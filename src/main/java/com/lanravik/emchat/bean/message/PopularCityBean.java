@@ -1,0 +1,14 @@
+package com.lanravik.emchat.bean.message;
+
+public class PopularCityBean {
+
+    private String popularCityName;
+
+    public PopularCityBean(String popularCityName) {
+        this.popularCityName = popularCityName;
+    }
+
+    public String getPopularCityName() {
+        return popularCityName;
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanravik.emchat.utils;
+
+import android.content.Context;
+
+public class DensityUtils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dip) {
+        return dp2px(context, dip);
+    }
+}

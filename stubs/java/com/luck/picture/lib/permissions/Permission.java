@@ -1,0 +1,15 @@
+// Stand-in for PictureSelector's RxPermissions (com.luck.picture.lib.permissions): only what this app calls.
+package com.luck.picture.lib.permissions;
+
+public class Permission {
+    public final String name;
+    public final boolean granted;
+    /** Denied, but the system would still show its dialog (not "never ask again"). */
+    public final boolean shouldShowRequestPermissionRationale;
+
+    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
+        this.name = name;
+        this.granted = granted;
+        this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
+    }
+}

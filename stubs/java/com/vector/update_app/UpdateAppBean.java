@@ -1,0 +1,34 @@
+// Stand-in for the update-app library (com.vector.update_app): only what this app calls.
+package com.vector.update_app;
+
+import java.io.Serializable;
+
+public class UpdateAppBean implements Serializable {
+    private String apkFileUrl;
+    private String targetPath;
+    private HttpManager httpManager;
+
+    public String getApkFileUrl() {
+        return apkFileUrl;
+    }
+
+    public void setApkFileUrl(String apkFileUrl) {
+        this.apkFileUrl = apkFileUrl;
+    }
+
+    public String getTargetPath() {
+        return targetPath;
+    }
+
+    public void setTargetPath(String targetPath) {
+        this.targetPath = targetPath;
+    }
+
+    public HttpManager getHttpManager() {
+        return httpManager;
+    }
+
+    public void setHttpManager(HttpManager httpManager) {
+        this.httpManager = httpManager;
+    }
+}
