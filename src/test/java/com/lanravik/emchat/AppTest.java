@@ -3,9 +3,14 @@ package com.lanravik.emchat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
+
+import android.widget.EditText;
 
 import com.hyphenate.chat.EMHub;
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
+import com.lanravik.emchat.activity.MainActivity;
+import com.lanravik.emchat.ui.account.LoginActivity;
+import com.lanravik.mayn.emchat.R;
 import com.lanravik.emchat.api.RetrofitManager;
 import com.lanravik.emchat.server.StubServer;
 
@@ -47,6 +52,7 @@ public abstract class AppTest {
 
     @Before
     public void freshClients() {
+        installProviders();
         RetrofitManager.resetRetrofit();
         EMHub.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -55,16 +61,35 @@ public abstract class AppTest {
                 Manifest.permission.CAMERA);
     }
 
+    /** Robolectric, the Android host here, does not install the manifest's content providers itself. */
+    static void installProviders() {
+        Robolectric.setupContentProvider(ChuckContentProvider.class, "com.lanravik.mayn.emchat.chuck.provider");
+    }
+
+    /**
+     * Logs in through the real login screen's account panel, as a user would, and waits for the main
+     * screen to be asked for.
+     */
+    protected static void login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_account).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_phone_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        nextStarted(MainActivity.class);
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void waitUntil(Callable<Boolean> condition) {
-        long end = SystemClock.uptimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 10000;
         try {
             while (true) {
                 shadowOf(getMainLooper()).idle();
                 if (condition.call()) {
                     return;
                 }
-                if (SystemClock.uptimeMillis() > end) {
+                if (System.currentTimeMillis() > end) {
                     fail("timed out");
                 }
                 Thread.sleep(20);

@@ -40,6 +40,7 @@ public class StartApp {
     public void start() throws Exception {
         StubServer server = StubServer.start(System.getProperty("emchat.api"));
         try {
+            AppTest.installProviders();
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -301,7 +301,10 @@ public class EaseChatFragment extends BaseRxFragment {
                 .extra("groupId", "" + mGroup.getId()).defaultAnimate().go();
     }
 
-    /** Logs entering the room; a draw chance it earns (recordId) is kept in SP and offered at once. */
+    /**
+     * Logs entering the room. A draw chance it earns (recordId) is kept in SP; then the pending
+     * draw, this one or an earlier one not drawn yet ("" asks for any), is offered.
+     */
     private void inLog() {
         HashMap<String, String> map = NetWorkUtils.getMap();
         map.put("chatGroupId", roomId);
@@ -311,9 +314,12 @@ public class EaseChatFragment extends BaseRxFragment {
                 .subscribe(new SimpleObserver<BaseBean<inLogBean>>(mActivity, true) {
                     @Override
                     public void onNext(BaseBean<inLogBean> bean) {
-                        if (bean.getCode() == 1 && bean.getData() != null) {
-                            onChanceEarned(bean.getData().getRecordId());
+                        String id = bean.getCode() == 1 && bean.getData() != null ? bean.getData().getRecordId() : null;
+                        if (!TextUtils.isEmpty(id)) {
+                            recordId = id;
+                            SPUtils.getInstance().put("recordId", id);
                         }
+                        getPraiseInfo(recordId, false);
                     }
                 });
     }
@@ -330,7 +336,7 @@ public class EaseChatFragment extends BaseRxFragment {
                     @Override
                     public void onNext(BaseBean bean) {
                         if (bean.getCode() == 1 && bean.getData() instanceof Map) {
-                            Object id = ((Map) bean.getData()).get("recordId");
+                            Object id = ((Map<?, ?>) bean.getData()).get("recordId");
                             onChanceEarned(id == null ? null : id.toString());
                         }
                     }
@@ -341,7 +347,6 @@ public class EaseChatFragment extends BaseRxFragment {
         if (TextUtils.isEmpty(id)) {
             return;
         }
-        recordId = id;
         SPUtils.getInstance().put("recordId", id);
         getPraiseInfo(id, false);
     }
