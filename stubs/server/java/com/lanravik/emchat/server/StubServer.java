@@ -209,6 +209,11 @@ public class StubServer {
         return new ArrayList<>(groups.values());
     }
 
+    /** The room's end, as its master's group/deletek would. */
+    public synchronized void dissolve(int groupId) {
+        groups.remove(groupId);
+    }
+
     public synchronized List<Integer> members(int groupId) {
         Group g = groups.get(groupId);
         return g == null ? new ArrayList<>() : new ArrayList<>(g.members);

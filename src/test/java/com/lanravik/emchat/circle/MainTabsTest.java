@@ -1,0 +1,66 @@
+package com.lanravik.emchat.circle;
+
+import android.support.v4.app.DialogFragment;
+
+import com.lanravik.emchat.AppTest;
+import com.lanravik.emchat.activity.MainActivity;
+import com.lanravik.emchat.fragment.MessageFragment;
+import com.lanravik.emchat.fragment.QuanziFragment;
+import com.lanravik.emchat.fragment.ShopFragment;
+import com.lanravik.emchat.fragment.UserInfoFragment;
+import com.lanravik.emchat.ui.account.LoginActivity;
+import com.lanravik.mayn.emchat.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: the main tabs; Messages and Me need a login; back twice leaves. */
+public class MainTabsTest extends AppTest {
+
+    @Test
+    public void tabsOpenCircleAndShopFreelyAndMessagesAndMeAfterLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shown(main, QuanziFragment.class));
+        click(main, R.id.radio3);
+        assertTrue(shown(main, ShopFragment.class));
+        click(main, R.id.radio1);
+        nextStarted(LoginActivity.class);
+        click(main, R.id.radio4);
+        nextStarted(LoginActivity.class);
+        assertTrue(shown(main, ShopFragment.class));
+
+        login("13800000001", "abc123");
+        click(main, R.id.radio1);
+        assertTrue(shown(main, MessageFragment.class));
+        click(main, R.id.radio4);
+        assertTrue(shown(main, UserInfoFragment.class));
+        click(main, R.id.radio2);
+        assertTrue(shown(main, QuanziFragment.class));
+
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("update")).getDialog()
+                .findViewById(R.id.btn_un_update).performClick();  // the version check's dialog, first
+        shadowOf(getMainLooper()).idle();
+        main.onBackPressed();
+        waitForToast("再按一次退出聊闻室");
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    static void click(MainActivity main, int id) {
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static boolean shown(MainActivity main, Class<?> type) {
+        return main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && f.isVisible());
+    }
+}

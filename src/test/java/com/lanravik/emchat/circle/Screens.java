@@ -1,0 +1,72 @@
+package com.lanravik.emchat.circle;
+
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lanravik.emchat.activity.MainActivity;
+import com.lanravik.emchat.fragment.QuanziFragment;
+import com.lanravik.emchat.fragment.quanzi.TalkListFragment;
+import com.lanravik.mayn.emchat.R;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a finger does on the Circle screens, and what they show. */
+final class Screens {
+
+    static void click(View view) {
+        shadowOf(getMainLooper()).idle();
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the list's item at that adapter position (the list laid out in full first). */
+    static void click(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** A finger pulling the view down (dy > 0) or up, then let go. */
+    static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 3; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 3, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));  // a fling ends
+    }
+
+    /** The Circle tab's room list page: 0 recommended, 1 nearby. */
+    static TalkListFragment page(MainActivity main, int index) {
+        shadowOf(getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuanziFragment) {
+                Fragment talk = f.getChildFragmentManager().getFragments().get(0);
+                return (TalkListFragment) talk.getChildFragmentManager().getFragments().get(index);
+            }
+        }
+        throw new AssertionError("no Circle tab");
+    }
+
+    static RecyclerView list(MainActivity main, int index) {
+        return page(main, index).getView().findViewById(R.id.recycler_view);
+    }
+
+    /** The text of the latest toast, ToastUtils.textToast's own view included. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+}

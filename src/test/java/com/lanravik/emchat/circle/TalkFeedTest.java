@@ -1,0 +1,86 @@
+package com.lanravik.emchat.circle;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanravik.emchat.AppTest;
+import com.lanravik.emchat.ChatActivity;
+import com.lanravik.emchat.activity.MainActivity;
+import com.lanravik.emchat.base.WebViewActivity;
+import com.lanravik.emchat.ui.account.LoginActivity;
+import com.lanravik.mayn.emchat.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import static com.lanravik.emchat.circle.Screens.click;
+import static com.lanravik.emchat.circle.Screens.drag;
+import static com.lanravik.emchat.circle.Screens.list;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 24: the talk feed: adverts, winners, my rooms, recommended and nearby rooms, joining one.
+ * Real text metrics (NATIVE), so the pull gestures see the feed's true height.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TalkFeedTest extends AppTest {
+
+    @Test
+    public void feedShowsAdvertsWinnersMyRoomsAndRoomListsAndJoinsARoom() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView loggedOut = list(main, 0);
+        waitUntil(() -> loggedOut.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, main.findViewById(R.id.cl_my_room).getVisibility());
+        click(loggedOut, 1);
+        nextStarted(LoginActivity.class);
+
+        login("13800000001", "abc123");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View myRooms = main.findViewById(R.id.cl_my_room);
+        waitUntil(() -> myRooms.getVisibility() == View.VISIBLE);
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.rv_my_room)).getAdapter().getItemCount());
+        ViewGroup winners = main.findViewById(R.id.text_banner_view);
+        waitUntil(() -> winners.getChildCount() == 3);
+        assertEquals("小兰获得奶茶8.8折券", ((TextView) ((ViewGroup) winners.getChildAt(0)).getChildAt(1)).getText());
+
+        ViewPager adverts = (ViewPager) ((ViewGroup) main.findViewById(R.id.rec_banner)).getChildAt(0);
+        waitUntil(() -> adverts.getChildCount() == 2);
+        adverts.getChildAt(0).performClick();
+        assertEquals("71000000001001", nextStarted(ChatActivity.class).getStringExtra("userId"));
+        adverts.getChildAt(1).performClick();
+        assertEquals(server.baseUrl() + "page/activity.html?", nextStarted(WebViewActivity.class).getStringExtra("mUrl"));
+
+        RecyclerView recommended = list(main, 0);
+        waitUntil(() -> recommended.getAdapter().getItemCount() == 3);
+        Screens.page(main, 0).pageSize = 2;
+        View refresh = main.findViewById(R.id.refresh_layout);
+        drag(refresh, 400);
+        waitUntil(() -> recommended.getAdapter().getItemCount() == 2);
+        drag(refresh, -1000);  // to the bottom of the feed, then pull up
+        drag(refresh, -400);
+        waitUntil(() -> recommended.getAdapter().getItemCount() == 3);
+
+        click(main.findViewById(R.id.tv_near));
+        RecyclerView nearby = list(main, 1);
+        waitUntil(() -> nearby.getAdapter().getItemCount() == 6);
+        click(nearby, 1);
+        assertEquals("71000000001002", nextStarted(ChatActivity.class).getStringExtra("userId"));
+        assertTrue(server.members(1002).contains(1));
+    }
+
+    @Test
+    public void joiningARoomJustDissolvedShowsTheServersWord() {
+        login("13800000001", "abc123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView recommended = list(main, 0);
+        waitUntil(() -> recommended.getAdapter().getItemCount() == 3);
+        server.dissolve(1005);
+        click(recommended, 2);
+        waitUntil(() -> "聊闲室不存在".equals(Screens.toast()));
+    }
+}
