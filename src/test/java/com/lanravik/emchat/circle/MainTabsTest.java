@@ -1,6 +1,7 @@
 package com.lanravik.emchat.circle;
 
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 
 import com.lanravik.emchat.AppTest;
 import com.lanravik.emchat.activity.MainActivity;
@@ -8,6 +9,9 @@ import com.lanravik.emchat.fragment.MessageFragment;
 import com.lanravik.emchat.fragment.QuanziFragment;
 import com.lanravik.emchat.fragment.ShopFragment;
 import com.lanravik.emchat.fragment.UserInfoFragment;
+import com.lanravik.emchat.fragment.quanzi.GossipFragment;
+import com.lanravik.emchat.fragment.quanzi.RadioFragment;
+import com.lanravik.emchat.fragment.quanzi.TalkFragment;
 import com.lanravik.emchat.ui.account.LoginActivity;
 import com.lanravik.mayn.emchat.R;
 
@@ -19,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the main tabs; Messages and Me need a login; back twice leaves. */
+/** Job 3: the main tabs; Messages and Me need a login; back twice leaves. Job 25: the Circle tab's tabs. */
 public class MainTabsTest extends AppTest {
 
     @Test
@@ -53,6 +57,19 @@ public class MainTabsTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
+    /** Job 25: the Circle tab's own tabs; gossip and radio are empty pages in this version. */
+    @Test
+    public void circleSwitchesBetweenTalkGossipAndRadio() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment circle = main.getSupportFragmentManager().getFragments().get(0);
+        click(main, R.id.tv_gossip);
+        assertTrue(shownIn(circle, GossipFragment.class) && !shownIn(circle, TalkFragment.class));
+        click(main, R.id.tv_radio);
+        assertTrue(shownIn(circle, RadioFragment.class) && !shownIn(circle, GossipFragment.class));
+        click(main, R.id.tv_chat);
+        assertTrue(shownIn(circle, TalkFragment.class) && !shownIn(circle, RadioFragment.class));
+    }
+
     static void click(MainActivity main, int id) {
         shadowOf(getMainLooper()).idle();
         main.findViewById(id).performClick();
@@ -61,6 +78,11 @@ public class MainTabsTest extends AppTest {
 
     static boolean shown(MainActivity main, Class<?> type) {
         return main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && f.isVisible());
+    }
+
+    static boolean shownIn(Fragment parent, Class<?> type) {
+        return parent.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> type.isInstance(f) && f.isVisible());
     }
 }

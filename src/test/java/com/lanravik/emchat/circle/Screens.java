@@ -16,6 +16,8 @@ import com.lanravik.mayn.emchat.R;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,11 +31,25 @@ final class Screens {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Taps the list's item at that adapter position (the list laid out in full first). */
+    /** Taps the list's item at that adapter position. */
     static void click(RecyclerView list, int position) {
+        click(item(list, position));
+    }
+
+    /** The list's item at that adapter position, the list laid out in full first. */
+    static View item(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of one view (by id) in each item of the list. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) item(list, i).findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     /** A finger pulling the view down (dy > 0) or up, then let go. */

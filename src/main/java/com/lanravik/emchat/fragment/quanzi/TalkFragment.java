@@ -332,7 +332,7 @@ public class TalkFragment extends BaseRxFragment implements TalkListFragment.OnL
             case R.id.tv_more:
                 ActivityUtils.from(getActivity())
                         .to(RoomClassifyActivity.class)
-                        .extra("isRecommend", fragmentList.get(viewPager.getCurrentItem()).getType())
+                        .extra("isRecommend", String.valueOf(fragmentList.get(viewPager.getCurrentItem()).getType()))
                         .defaultAnimate()
                         .go();
                 break;
