@@ -6,7 +6,9 @@ import android.content.Intent;
 
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.chat.EMHub;
+import com.lanravik.emchat.SharedPreferences.LoginSharedPreferences;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.lanravik.emchat.activity.MainActivity;
 import com.lanravik.emchat.ui.account.LoginActivity;
@@ -53,6 +55,9 @@ public abstract class AppTest {
     @Before
     public void freshClients() {
         installProviders();
+        // the app's preference singletons outlive each test's application: start each test logged out
+        SPUtils.getInstance().clear();
+        LoginSharedPreferences.getInstance().setLoginStatus(false);
         RetrofitManager.resetRetrofit();
         EMHub.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
