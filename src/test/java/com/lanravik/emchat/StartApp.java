@@ -6,12 +6,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanravik.emchat.activity.BootPageActivity;
 import com.lanravik.emchat.activity.SplashActivity;
 import com.lanravik.emchat.server.StubServer;
+import com.lanravik.mayn.emchat.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +50,23 @@ public class StartApp {
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA);
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            for (int i = 1; activity != null && i <= 5; i++) {
+            for (int i = 1; activity != null && i <= 6; i++) {
                 shadowOf(getMainLooper()).idle();
                 show(i, activity);
+                if (activity instanceof BootPageActivity) {
+                    // as a new user: page to the last guide image and tap its button
+                    ViewPager pager = activity.findViewById(R.id.vp_image);
+                    pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                    shadowOf(getMainLooper()).idle();
+                    show(i + 1, activity);
+                    for (int c = 0; c < pager.getChildCount(); c++) {
+                        View button = pager.getChildAt(c).findViewById(R.id.tv_to_login);
+                        if (button.getVisibility() == View.VISIBLE) {
+                            button.performClick();
+                        }
+                    }
+                    i++;
+                }
                 shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next == null || next.getComponent() == null) {
