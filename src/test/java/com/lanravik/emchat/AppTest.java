@@ -6,7 +6,9 @@ import android.content.Intent;
 
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.chat.EMHub;
+import com.lanravik.emchat.SharedPreferences.LoginSharedPreferences;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.lanravik.emchat.activity.MainActivity;
 import com.lanravik.emchat.ui.account.LoginActivity;
@@ -55,6 +57,9 @@ public abstract class AppTest {
         installProviders();
         RetrofitManager.resetRetrofit();
         EMHub.reset();
+        // The app keeps its preferences objects in statics, which outlive Robolectric's reset between tests.
+        SPUtils.getInstance().clear();
+        LoginSharedPreferences.getInstance().setLoginStatus(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -100,7 +105,8 @@ public abstract class AppTest {
     }
 
     protected static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        // ToastUtils.textToast shows its text in a custom view (tv_toast), which ShadowToast keeps apart.
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()) || ShadowToast.showedCustomToast(text, R.id.tv_toast));
     }
 
     /** The activity that the app asked to start next, which must be of the given type. */

@@ -1,0 +1,40 @@
+package com.lanravik.emchat.account;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.lanravik.emchat.AppTest;
+import com.lanravik.emchat.activity.MainActivity;
+import com.lanravik.emchat.ui.account.ChooseInterestActivity;
+import com.lanravik.mayn.emchat.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static android.os.Looper.getMainLooper;
+import static com.lanravik.emchat.account.LoginTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 10: choose interests from the Me tab and save them. */
+public class InterestTest extends AppTest {
+
+    @Test
+    public void chosenInterestsAreSaved() {
+        login("13800000002", "abc123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.radio4);
+        click(main, R.id.ll_dyn);
+        ChooseInterestActivity choose = openNext(ChooseInterestActivity.class);
+        RecyclerView rv = choose.findViewById(R.id.rv);
+        waitUntil(() -> rv.getChildCount() > 2);
+        rv.getChildAt(0).performClick();
+        shadowOf(getMainLooper()).idle();
+        rv.getChildAt(2).performClick();
+        click(choose, R.id.btn_submit);
+        waitForToast("保存兴趣成功！");
+        assertEquals(Arrays.asList("music", "food"), new ArrayList<>(server.user(2).hobbies));
+    }
+}
