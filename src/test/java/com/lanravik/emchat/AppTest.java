@@ -60,9 +60,6 @@ public abstract class AppTest {
         LoginSharedPreferences.getInstance().setLoginStatus(false);
         RetrofitManager.resetRetrofit();
         EMHub.reset();
-        // The app keeps its preferences objects in statics, which outlive Robolectric's reset between tests.
-        SPUtils.getInstance().clear();
-        LoginSharedPreferences.getInstance().setLoginStatus(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
