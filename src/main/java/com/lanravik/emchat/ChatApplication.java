@@ -34,7 +34,7 @@ public class ChatApplication extends Application {
     }
 
     private void initPush() {
-        // The app key and secret come from the manifest meta-data (UMENG_APPKEY, UMENG_MESSAGE_SECRET).
+        // Without the app key (manifest meta-data UMENG_APPKEY) or the push servers, no token arrives and it stays "".
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
         PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
             @Override
