@@ -42,13 +42,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Clicks on this child go to the adapter's OnItemChildClickListener with the data index. */
+    /**
+     * Clicks on this child go to the adapter's OnItemChildClickListener with the data index. A row
+     * layout without the child (SelectPictureAdapter's add rows have no iv_selected) is left as it is.
+     */
     public BaseViewHolder addOnClickListener(int viewId) {
-        getView(viewId).setOnClickListener(v -> {
-            if (mAdapter != null) {
-                mAdapter.onChildClick(v, getLayoutPosition());
-            }
-        });
+        View view = getView(viewId);
+        if (view != null) {
+            view.setOnClickListener(v -> {
+                if (mAdapter != null) {
+                    mAdapter.onChildClick(v, getLayoutPosition());
+                }
+            });
+        }
         return this;
     }
 }
