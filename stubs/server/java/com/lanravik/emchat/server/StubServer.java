@@ -248,7 +248,7 @@ public class StubServer {
         return copy(rowsOf(drawChances, userId));
     }
 
-    /** Adds an unused draw chance (as inLog/save would) and returns its recordId. */
+    /** Adds an unused draw chance (as inLog/updatePraiseRule's online-time rule would) and returns its recordId. */
     public synchronized String addDrawChance(int userId, String praiseId) {
         return newChance(userId, praiseId);
     }
@@ -1466,21 +1466,21 @@ public class StubServer {
         Map<String, Object> log = new LinkedHashMap<>(p);
         log.put("createDate", now());
         inLogs.add(log);
-        // One draw chance per logged online session long enough for the rule (a session without a time counts).
-        int need = num(((Map<?, ?>) rules.get("online")).get("onlineTime"));
-        Integer minutes = intOrNull(p.get("onlineTime"));
-        String recordId = minutes == null || minutes >= need ? newChance(u.id, null) : "";
-        return ok("", map("id", nextId++, "userId", u.id, "recordId", recordId));
+        // Entering a room earns nothing by itself: the online-time rule is settled on leaving (updatePraiseRule).
+        return ok("", map("id", nextId++, "userId", u.id, "recordId", ""));
     }
 
     private Object updatePraiseRule(String path, Map<String, String> p) {
-        if (!users.containsKey(intOr(p.get("userId"), -1))) {
+        User u = users.get(intOr(p.get("userId"), -1));
+        if (u == null) {
             return fail(path, 0, "请先登录");
         }
         Map<String, Object> log = new LinkedHashMap<>(p);
         log.put("createDate", now());
         inLogs.add(log);
-        return ok("", new LinkedHashMap<>());
+        // Online-time rule: one draw chance for a stay of at least online.onlineTime minutes.
+        int need = num(((Map<?, ?>) rules.get("online")).get("onlineTime"));
+        return ok("", map("recordId", intOr(p.get("onlineTime"), 0) >= need ? newChance(u.id, null) : ""));
     }
 
     private Object sendChatMessage(String path, Map<String, String> p) {
