@@ -28,7 +28,9 @@ public class LotteryTest extends RoomTest {
         assertEquals("抽奖", text(chat.getWindow().getDecorView(), R.id.tv_pop));
 
         dialog.findViewById(R.id.image2).performClick();
-        waitUntil(() -> server.prizeRecords(1).size() == 4);
+        // The drawn card turns for a second, then the prize shows.
+        waitUntil(() -> dialog.findViewById(R.id.luckDraw).getVisibility() == View.GONE);
+        assertEquals(4, server.prizeRecords(1).size());
         assertEquals("P02", server.prizeRecords(1).get(3).get("praiseId"));
         assertEquals(new BigDecimal("14.50"), server.user(1).cash);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
