@@ -36,7 +36,7 @@ public class ComplaintsTest extends RoomTest {
         roomInfo(enterRoom("71000000001001")).findViewById(R.id.rl_report).performClick();
         ComplaintsActivity report = openNext(ComplaintsActivity.class);
         report.findViewById(R.id.btn_submit).performClick();
-        waitForTextToast("选择举报原因！");
+        waitForToast("选择举报原因！");
 
         // The reason picker (a wheel under 取消 / title / 确定), tapped again until the reasons have come.
         ViewGroup[] picker = new ViewGroup[1];
@@ -70,7 +70,7 @@ public class ComplaintsTest extends RoomTest {
 
         shadowOf(getMainLooper()).idle();
         report.findViewById(R.id.btn_submit).performClick();
-        waitForTextToast("提交成功！");
+        waitForToast("提交成功！");
         assertTrue(report.isFinishing());
         Map<String, Object> saved = server.reports().get(0);
         assertEquals("1001", saved.get("groupId"));

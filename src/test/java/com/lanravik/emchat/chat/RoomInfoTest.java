@@ -56,7 +56,7 @@ public class RoomInfoTest extends RoomTest {
         ChatActivity chat = enterRoom("71000000001006");
         ChatRoomInfoActivity info = roomInfo(chat);
         info.findViewById(R.id.rl_exit).performClick();
-        waitForTextToast("删除成功！");
+        waitForToast("删除成功！");
         assertTrue(chat.isFinishing());
         assertTrue(info.isFinishing());
         assertFalse(server.members(1006).contains(1));

@@ -30,7 +30,7 @@ public class RoomMembersTest extends RoomTest {
         waitUntil(() -> "老王".equals(text(row(list, 0), R.id.tv_room)));
         list.getChildAt(0).performClick();
         members.findViewById(R.id.button).performClick();
-        waitForTextToast("删除成功！");
+        waitForToast("删除成功！");
         assertFalse(server.members(1004).contains(2));
     }
 
@@ -50,7 +50,7 @@ public class RoomMembersTest extends RoomTest {
         rooms.getChildAt(0).performClick();
         shadowOf(getMainLooper()).idle();
         invite.findViewById(R.id.button).performClick();
-        waitForTextToast("添加成功！");
+        waitForToast("添加成功！");
         assertTrue(invite.isFinishing());
         assertTrue(server.members(1004).contains(3));
     }

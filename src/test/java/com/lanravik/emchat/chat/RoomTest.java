@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lanravik.emchat.AppTest;
 import com.lanravik.emchat.ChatActivity;
@@ -13,9 +12,8 @@ import com.lanravik.mayn.emchat.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** The chat area's tests: rooms entered as the app's room lists enter them, rows, and its custom-view toasts. */
+/** The chat area's tests: rooms entered as the app's room lists enter them, rows and their texts. */
 public abstract class RoomTest extends AppTest {
 
     /** Opens a room's chat with the extras every room list passes (chatType 3, userId = the room's chat id). */
@@ -43,13 +41,5 @@ public abstract class RoomTest extends AppTest {
     static String text(View parent, int id) {
         TextView view = parent.findViewById(id);
         return view == null ? null : view.getText().toString();
-    }
-
-    /** ToastUtils.textToast shows its text in a custom view. */
-    static void waitForTextToast(String text) {
-        waitUntil(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            return toast != null && toast.getView() != null && text.equals(text(toast.getView(), R.id.tv_toast));
-        });
     }
 }
