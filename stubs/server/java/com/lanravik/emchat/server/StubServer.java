@@ -253,6 +253,11 @@ public class StubServer {
         return newChance(userId, praiseId);
     }
 
+    /** Sets the version code the version check answers (the seed's is newer than the app's). */
+    public synchronized void setVersionCode(int versionCode) {
+        appVersion.put("versionCode", versionCode);
+    }
+
     public synchronized List<Map<String, Object>> chatMessages() {
         return copy(chatMessages);
     }
