@@ -42,13 +42,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Clicks on this child go to the adapter's OnItemChildClickListener with the data index. */
+    /** Clicks on this child go to the adapter's OnItemChildClickListener with the data index; a layout without it is left alone. */
     public BaseViewHolder addOnClickListener(int viewId) {
-        getView(viewId).setOnClickListener(v -> {
-            if (mAdapter != null) {
-                mAdapter.onChildClick(v, getLayoutPosition());
-            }
-        });
+        View view = getView(viewId);
+        if (view != null) {
+            view.setOnClickListener(v -> {
+                if (mAdapter != null) {
+                    mAdapter.onChildClick(v, getLayoutPosition());
+                }
+            });
+        }
         return this;
     }
 }

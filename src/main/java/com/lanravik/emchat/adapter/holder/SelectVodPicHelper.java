@@ -142,6 +142,7 @@ public class SelectVodPicHelper {
      */
     public void setData(int positinpsition, String urls) {
         mAdapter.setData(positinpsition,new SelectPictureBean(2, urls));
+        mlist.set(positinpsition, urls);
 
     }
 }
