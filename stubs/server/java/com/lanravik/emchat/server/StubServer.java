@@ -209,6 +209,21 @@ public class StubServer {
         return new ArrayList<>(groups.values());
     }
 
+    /** Adds a room owned by masterId (for lists longer than the seed's), numbered after the others. */
+    public synchronized Group addGroup(int masterId, String groupName) {
+        Group g = new Group();
+        g.id = groups.keySet().stream().max(Integer::compare).orElse(1000) + 1;
+        g.masterId = masterId;
+        g.chatGroupId = "7100000000" + g.id;
+        g.groupName = groupName;
+        g.groupIcon = base + "img/group-" + g.id + ".png";
+        g.topic = g.inform = g.speakerValue = g.inviterValue = g.classCode = "";
+        g.qrCode = "emchat-group-" + g.id;
+        g.members.add(masterId);
+        groups.put(g.id, g);
+        return g;
+    }
+
     public synchronized List<Integer> members(int groupId) {
         Group g = groups.get(groupId);
         return g == null ? new ArrayList<>() : new ArrayList<>(g.members);

@@ -97,6 +97,7 @@ public class MyChatRoomActivity extends BaseActivity{
         super.onResume();
         // Reloads the current tab every time the screen comes back to the front, so the lists
         // reflect rooms joined or created elsewhere.
+        pageNum = 1;
         if (type.equals("1")) {
             getJointedReq();
             visible(mRvJoined);
