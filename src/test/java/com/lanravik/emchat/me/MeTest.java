@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -84,10 +85,10 @@ public class MeTest extends MeTests {
         RecyclerView rows = prizes.findViewById(R.id.rv);
         row(rows, R.id.tv_describe, "5元代金券");
         prizes.findViewById(R.id.rl_has_used).performClick();
-        assertEquals("积分已转入积分账户", ((android.widget.TextView) row(rows, R.id.tv_describe, "积分奖励").findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("积分已转入积分账户", ((TextView) row(rows, R.id.tv_describe, "积分奖励").findViewById(R.id.tv_date)).getText().toString());
         shadowOf(getMainLooper()).idle();
         prizes.findViewById(R.id.rl_overdue).performClick();
-        assertEquals("已过期", ((android.widget.TextView) row(rows, R.id.tv_describe, "奶茶8.8折券").findViewById(R.id.bt_state)).getText().toString());
+        assertEquals("已过期", ((TextView) row(rows, R.id.tv_describe, "奶茶8.8折券").findViewById(R.id.bt_state)).getText().toString());
         shadowOf(getMainLooper()).idle();
         prizes.findViewById(R.id.rl_to_used).performClick();
         row(rows, R.id.tv_describe, "5元代金券").findViewById(R.id.bt_state).performClick();

@@ -21,6 +21,7 @@ import com.lanravik.emchat.ui.me.ShowBigPicActivity;
 import com.lanravik.emchat.ui.me.setting.InfomationActivity;
 import com.lanravik.emchat.ui.message.ChatRoomInfoActivity;
 import com.lanravik.mayn.emchat.R;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -149,7 +150,7 @@ public class ProfileTest extends MeTests {
         cell(photos, 1, R.id.iv_crop).performClick();
         Intent cropRequest = nextStarted(ImageCropActivity.class);
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropRequest).setup().get();
-        waitUntil(() -> ((com.theartofdev.edmodo.cropper.CropImageView) crop.findViewById(R.id.cropImageView)).getCroppedImage() != null);
+        waitUntil(() -> ((CropImageView) crop.findViewById(R.id.cropImageView)).getCroppedImage() != null);
         crop.findViewById(R.id.tv_4_3).performClick();
         shadowOf(getMainLooper()).idle();
         crop.findViewById(R.id.tv_right_button).performClick();
