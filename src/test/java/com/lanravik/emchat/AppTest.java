@@ -6,7 +6,9 @@ import android.content.Intent;
 
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.chat.EMHub;
+import com.lanravik.emchat.SharedPreferences.LoginSharedPreferences;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.lanravik.emchat.activity.MainActivity;
 import com.lanravik.emchat.ui.account.LoginActivity;
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.concurrent.Callable;
 
@@ -53,8 +58,13 @@ public abstract class AppTest {
     @Before
     public void freshClients() {
         installProviders();
+        // the app's preference singletons outlive each test's application: start each test logged out
+        SPUtils.getInstance().clear();
+        LoginSharedPreferences.getInstance().setLoginStatus(false);
         RetrofitManager.resetRetrofit();
         EMHub.reset();
+        // a test that ended right after a ButterKnife click leaves its debounce shut (its reopening was queued)
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -100,7 +110,8 @@ public abstract class AppTest {
     }
 
     protected static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        // ToastUtils.textToast shows its text in a custom view (tv_toast), which ShadowToast keeps apart.
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()) || ShadowToast.showedCustomToast(text, R.id.tv_toast));
     }
 
     /** The activity that the app asked to start next, which must be of the given type. */
