@@ -27,6 +27,7 @@ import static com.lanravik.emchat.circle.Screens.item;
 import static com.lanravik.emchat.circle.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 28: the city picker from the Circle tab: popular cities, A-Z list with its side bar, search, the pick. */
@@ -60,6 +61,7 @@ public class LocationTest extends AppTest {
         assertEquals("杭州市", hangzhou.getText().toString());
         click(hangzhou);
         assertEquals("杭州市", shadowOf(location).getResultIntent().getStringExtra("cityName"));
+        assertTrue(location.isFinishing());
 
         shadowOf(main).receiveResult(request, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
         assertEquals("杭州市", ((TextView) main.findViewById(R.id.tv_select_city)).getText().toString());

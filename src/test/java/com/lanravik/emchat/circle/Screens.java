@@ -6,14 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lanravik.emchat.activity.MainActivity;
 import com.lanravik.emchat.fragment.QuanziFragment;
 import com.lanravik.emchat.fragment.quanzi.TalkListFragment;
 import com.lanravik.mayn.emchat.R;
-
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,12 +74,5 @@ final class Screens {
 
     static RecyclerView list(MainActivity main, int index) {
         return page(main, index).getView().findViewById(R.id.recycler_view);
-    }
-
-    /** The text of the latest toast, ToastUtils.textToast's own view included. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

@@ -25,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 24: the talk feed: adverts, winners, my rooms, recommended and nearby rooms, joining one.
- * Real text metrics (NATIVE), so the pull gestures see the feed's true height.
+ * Real text metrics (NATIVE): with the legacy ones the winners' one-line text measures taller than
+ * its row, and the refresh layout would take it for content that can still scroll, never loading more.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TalkFeedTest extends AppTest {
@@ -81,6 +82,6 @@ public class TalkFeedTest extends AppTest {
         waitUntil(() -> recommended.getAdapter().getItemCount() == 3);
         server.dissolve(1005);
         click(recommended, 2);
-        waitUntil(() -> "聊闲室不存在".equals(Screens.toast()));
+        waitForToast("聊闲室不存在");
     }
 }
