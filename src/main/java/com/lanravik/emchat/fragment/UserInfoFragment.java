@@ -155,9 +155,9 @@ public class UserInfoFragment extends BaseRxFragment {
                         .go();
                 break;
             case R.id.ll_dyn:
-                // login is asynchronous. ChooseInterestActivity opens straight away without
-                // waiting for onSuccess or onError.
-                EMClient.getInstance().login("YOUR_CHAT_USERNAME", "YOUR_CHAT_PASSWORD", new EMCallBack() {//回调
+                // login (with the chat account stored at sign-in) is asynchronous. ChooseInterestActivity
+                // opens straight away without waiting for onSuccess or onError.
+                EMClient.getInstance().login(AppGetSp.getChatName(), AppGetSp.getChatPwd(), new EMCallBack() {//回调
                     @Override
                     public void onSuccess() {
                         // Groups and conversations load only after a successful login.

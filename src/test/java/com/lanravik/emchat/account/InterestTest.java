@@ -2,6 +2,7 @@ package com.lanravik.emchat.account;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.hyphenate.chat.EMClient;
 import com.lanravik.emchat.AppTest;
 import com.lanravik.emchat.activity.MainActivity;
 import com.lanravik.emchat.ui.account.ChooseInterestActivity;
@@ -18,7 +19,7 @@ import static com.lanravik.emchat.account.LoginTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: choose interests from the Me tab and save them. */
+/** Job 10: choose interests from the Me tab and save them, the chat session restored on the way. */
 public class InterestTest extends AppTest {
 
     @Test
@@ -26,6 +27,7 @@ public class InterestTest extends AppTest {
         login("13800000002", "abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.radio4);
+        EMClient.getInstance().logout(true);
         click(main, R.id.ll_dyn);
         ChooseInterestActivity choose = openNext(ChooseInterestActivity.class);
         RecyclerView rv = choose.findViewById(R.id.rv);
@@ -36,5 +38,7 @@ public class InterestTest extends AppTest {
         click(choose, R.id.btn_submit);
         waitForToast("保存兴趣成功！");
         assertEquals(Arrays.asList("music", "food"), new ArrayList<>(server.user(2).hobbies));
+        // the interests entry logs back in to chat with the stored chat account
+        assertEquals("USER2", EMClient.getInstance().getCurrentUser());
     }
 }
