@@ -224,7 +224,7 @@ public class StubServer {
         return g;
     }
 
-    /** The room's end, as its master's group/deletek would. */
+    /** The room's end, as if its master dissolved it. */
     public synchronized void dissolve(int groupId) {
         groups.remove(groupId);
     }
@@ -571,26 +571,19 @@ public class StubServer {
             case "register/saveCustomerInfoFromWeixin": return bindThirdParty(path, p);
             case "user/queryOneByPk": return queryOneByPk(path, p);
             case "user/save": return userSave(path, p);
-            case "upload/uploadImgs":
-            case "upload/uploadImg": return upload(path, parts);
+            case "upload/uploadImgs": return upload(path, parts);
             case "hobby/batchSave": return batchSave(path, p);
             case "chatCommon/getLifeDictTreeByMasterCode":
                 return ok("", new ArrayList<>(dicts.getOrDefault(str(p.get("masterCode")), new ArrayList<>())));
-            case "report/list4Page": return ok("", new ArrayList<>(dicts.get("report_type")));
-            case "group/list4Page":
-            case "user/addGroupUserTag": return groupList4Page(p);
+            case "group/list4Page": return groupList4Page(p);
             case "group/listByCondition": return groupListByCondition(p);
             case "group/groupDetail": return groupDetail(path, p);
             case "user/addDeleUserGroup": return addDeleUserGroup(path, p);
             case "user/qRaddDeleUserGroup": return addGroupByQr(path, p);
             case "userGroup/listByCondition": return userGroups(p, false);
             case "userGroup/list4Page": return userGroups(p, true);
-            case "group/deletek": return groupDelete(path, p);
-            case "chatCommon/genQR": return genQr(path, p);
             case "group/chatGroupIdQueryOneByPk": return groupByKey(path, p);
-            case "group/chatGroupIdQueryStatus": return groupStatus(path, p);
             case "search/listByCondition": return searchHistoryList(p);
-            case "searchHistory/listByConditionHotkeyword": return hotKeywords();
             case "report/save": return reportSave(path, p);
             case "chatCommon/getCityArea": return cityArea(p);
             case "chatCommon/areaList": return areaList(p);
@@ -724,13 +717,13 @@ public class StubServer {
                 return fail(path, 0, "该账号尚未绑定手机号");
             }
         } else {
-            String mobile = first(p, "loginName", "mobile", "phone").trim();
+            String mobile = str(p.get("loginName")).trim();
             u = userByMobile(mobile);
             if (u == null) {
                 return fail(path, 0, "该手机号尚未注册");
             }
-            String pwd = first(p, "password", "loginPwd", "pwd");
-            String code = first(p, "verifyCode", "verify", "smsCode", "code");
+            String pwd = p.get("password");
+            String code = p.get("verifyCode");
             if (!blank(pwd)) {
                 if (!pwd.equalsIgnoreCase(u.passwordMd5)) {
                     return fail(path, 0, "账号或密码错误");
@@ -1107,52 +1100,12 @@ public class StubServer {
         return ok("", paged ? page(rows, p) : rows);
     }
 
-    private Object groupDelete(String path, Map<String, String> p) {
-        Group g = findGroup(p.get("groupId"), p.get("chatGroupId"));
-        if (g == null) {
-            return fail(path, 0, "聊闲室不存在");
-        }
-        int operator = intOr(first(p, "userId", "id", "masterId"), -1);
-        if (operator != g.masterId) {
-            return fail(path, 0, "只有群主可以解散聊闲室");
-        }
-        groups.remove(g.id);
-        return ok("已解散", new LinkedHashMap<>());
-    }
-
-    private Object genQr(String path, Map<String, String> p) {
-        Group g = findGroup(first(p, "groupId", "id"), p.get("chatGroupId"));
-        if (g == null) {
-            return fail(path, 0, "聊闲室不存在");
-        }
-        return ok("", g.qrCode);
-    }
-
     private Object groupByKey(String path, Map<String, String> p) {
-        String key = first(p, "qrCode", "key", "chatGroupId", "groupId", "id");
-        Group g = null;
-        for (Group c : groups.values()) {
-            if (c.qrCode.equals(key)) {
-                g = c;
-            }
-        }
-        if (g == null) {
-            g = findGroup(key, key);
-        }
+        Group g = findGroup(null, p.get("chatGroupId"));
         if (g == null) {
             return fail(path, 0, "聊闲室不存在");
         }
         return ok("", groupRow(g, intOr(p.get("userId"), -1)));
-    }
-
-    private Object groupStatus(String path, Map<String, String> p) {
-        Group g = findGroup(p.get("groupId"), first(p, "chatGroupId", "key"));
-        if (g == null) {
-            return fail(path, 0, "聊闲室不存在");
-        }
-        int userId = intOr(p.get("userId"), -1);
-        return ok("", map("id", g.id, "chatGroupId", g.chatGroupId, "curNum", g.members.size(),
-                "isMember", g.members.contains(userId) ? 1 : 0));
     }
 
     private Object searchHistoryList(Map<String, String> p) {
@@ -1167,15 +1120,6 @@ public class StubServer {
                 rows.add(h);
             }
         }
-        return ok("", rows);
-    }
-
-    private Object hotKeywords() {
-        Map<String, Long> count = searchHistory.stream()
-                .collect(Collectors.groupingBy(h -> str(h.get("searchContent")), LinkedHashMap::new, Collectors.counting()));
-        List<Map<String, Object>> rows = new ArrayList<>();
-        count.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).limit(10)
-                .forEach(e -> rows.add(map("searchWord", e.getKey(), "num", e.getValue())));
         return ok("", rows);
     }
 
@@ -1272,7 +1216,7 @@ public class StubServer {
     }
 
     private Object areaList(Map<String, String> p) {
-        String parent = first(p, "pId", "parentId", "id");
+        String parent = p.get("pId");
         List<Map<String, Object>> nodes;
         Integer pid = null;
         if (blank(parent) || "0".equals(parent)) {
@@ -1290,7 +1234,7 @@ public class StubServer {
     }
 
     private Object cityId(Map<String, String> p) {
-        String name = first(p, "cityName", "areaName", "name", "city").trim();
+        String name = str(p.get("cityName")).trim();
         for (Map<String, Object> c : cities()) {
             String n = str(c.get("name"));
             if (!name.isEmpty() && (n.equals(name) || n.startsWith(name) || name.startsWith(n))) {
@@ -1513,8 +1457,8 @@ public class StubServer {
         if (u == null) {
             return fail(path, 0, "请先登录");
         }
-        String content = first(p, "content", "message", "msg");
-        chatMessages.add(map("userId", u.id, "groupId", first(p, "chatGroupId", "groupId"), "content", content,
+        String content = p.get("content");
+        chatMessages.add(map("userId", u.id, "groupId", p.get("chatGroupId"), "content", content,
                 "createDate", now()));
         // Chat rule: every chatNum messages of at least fontNum characters earn one draw chance.
         Map<?, ?> rule = (Map<?, ?>) rules.get("activity");
@@ -1558,18 +1502,14 @@ public class StubServer {
             case "chatCommon/getCityArea":
             case "advert/getByPlaceCode":
             case "userGroup/listByCondition":
-            case "upload/uploadImg":
             case "upload/uploadImgs":
             case "group/listByCondition":
-            case "searchHistory/listByConditionHotkeyword":
             case "search/listByCondition":
-            case "report/list4Page":
                 data = new ArrayList<>();
                 break;
             case "userGroup/list4Page":
             case "group/list4Page":
             case "praiseRecord/list4Page":
-            case "user/addGroupUserTag":
                 data = page(new ArrayList<>(), new HashMap<>());
                 break;
             case "group/groupDetail":
@@ -1693,15 +1633,6 @@ public class StubServer {
 
     private static boolean blank(String s) {
         return s == null || s.isEmpty() || "null".equals(s);
-    }
-
-    private static String first(Map<String, String> p, String... keys) {
-        for (String k : keys) {
-            if (!blank(p.get(k))) {
-                return p.get(k);
-            }
-        }
-        return "";
     }
 
     private static String str(Object o) {
