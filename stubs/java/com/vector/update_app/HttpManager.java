@@ -3,7 +3,6 @@ package com.vector.update_app;
 
 import java.io.File;
 import java.io.Serializable;
-import java.util.Map;
 
 /**
  * The app's own HTTP layer, handed to the library through UpdateAppBean. Callbacks may come on any
@@ -11,18 +10,8 @@ import java.util.Map;
  */
 public interface HttpManager extends Serializable {
 
-    void asyncGet(String url, Map<String, String> params, Callback callBack);
-
-    void asyncPost(String url, Map<String, String> params, Callback callBack);
-
     /** Downloads url into the file path/fileName. */
     void download(String url, String path, String fileName, FileCallback callback);
-
-    interface Callback {
-        void onResponse(String result);
-
-        void onError(String error);
-    }
 
     interface FileCallback {
         /** Before the request goes out. */
