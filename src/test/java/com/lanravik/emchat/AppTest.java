@@ -90,6 +90,17 @@ public abstract class AppTest {
         nextStarted(MainActivity.class);
     }
 
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks, idling the main looper around it (ButterKnife lets one click through per frame). */
+    protected static void tap(Activity activity, int id) {
+        shadowOf(getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     protected static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -13,8 +13,6 @@ import com.lanravik.mayn.emchat.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.lanravik.emchat.account.LoginTest.click;
-import static com.lanravik.emchat.account.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 
 /** Job 9: WeChat/QQ/Weibo sign-in binds a phone, new (-4, with a password) or with an account (-3). */
@@ -23,10 +21,10 @@ public class BindMobileTest extends AppTest {
     /** Signs in on the platform button and asks BindMobile for a code to the phone. */
     static BindMobile bind(int platform, String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, platform);
+        tap(login, platform);
         BindMobile bind = openNext(BindMobile.class);
         type(bind, R.id.et_phone, phone);
-        click(bind, R.id.smsCodeBt);
+        tap(bind, R.id.smsCodeBt);
         waitForToast("验证码已发送至" + phone);
         type(bind, R.id.smsCodeEt, server.lastSmsCode(phone));
         return bind;
@@ -38,7 +36,7 @@ public class BindMobileTest extends AppTest {
         assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_pwd).getVisibility());
         type(bind, R.id.edt_pwd, "abc456");
         type(bind, R.id.edt_pwd_new, "abc456");
-        click(bind, R.id.btn_commit);
+        tap(bind, R.id.btn_commit);
         nextStarted(MainActivity.class);
         StubServer.User user = server.userByMobile("13900000005");
         assertEquals(StubServer.md5("abc456"), user.passwordMd5);
@@ -50,7 +48,7 @@ public class BindMobileTest extends AppTest {
     public void qqSignInBindsAPhoneThatHasAnAccount() {
         BindMobile bind = bind(R.id.iv_qq, "13800000001");
         assertEquals(View.GONE, bind.findViewById(R.id.ll_pwd).getVisibility());
-        click(bind, R.id.btn_commit);
+        tap(bind, R.id.btn_commit);
         nextStarted(MainActivity.class);
         waitForToast("您已成功登录了，欢迎进入");
         assertEquals("2", server.user(1).bindings.get(0).get("loginType"));

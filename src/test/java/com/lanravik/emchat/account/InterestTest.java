@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
-import static com.lanravik.emchat.account.LoginTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,16 +25,16 @@ public class InterestTest extends AppTest {
     public void chosenInterestsAreSaved() {
         login("13800000002", "abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.radio4);
+        tap(main, R.id.radio4);
         EMClient.getInstance().logout(true);
-        click(main, R.id.ll_dyn);
+        tap(main, R.id.ll_dyn);
         ChooseInterestActivity choose = openNext(ChooseInterestActivity.class);
         RecyclerView rv = choose.findViewById(R.id.rv);
         waitUntil(() -> rv.getChildCount() > 2);
         rv.getChildAt(0).performClick();
         shadowOf(getMainLooper()).idle();
         rv.getChildAt(2).performClick();
-        click(choose, R.id.btn_submit);
+        tap(choose, R.id.btn_submit);
         waitForToast("保存兴趣成功！");
         assertEquals(Arrays.asList("music", "food"), new ArrayList<>(server.user(2).hobbies));
         // the interests entry logs back in to chat with the stored chat account

@@ -22,16 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 6: log in with phone and password, or with phone and SMS code. */
 public class LoginTest extends AppTest {
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks, then idles the main looper (ButterKnife lets one click through per frame). */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void passwordLoginStoresTheUserAndLogsIntoChat() {
         login("13800000001", "abc123");
@@ -45,10 +35,10 @@ public class LoginTest extends AppTest {
     public void smsLoginWithTheCodeTheServerSent() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, "13800000002");
-        click(login, R.id.smsCodeBt);
+        tap(login, R.id.smsCodeBt);
         waitForToast("验证码已发送至13800000002");
         type(login, R.id.smsCodeEt, server.lastSmsCode("13800000002"));
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         nextStarted(MainActivity.class);
         assertEquals("2", SPUtils.getInstance().getString("userId"));
         assertEquals("USER2", EMClient.getInstance().getCurrentUser());

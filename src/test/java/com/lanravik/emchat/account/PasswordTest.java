@@ -14,8 +14,6 @@ import com.lanravik.mayn.emchat.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.lanravik.emchat.account.LoginTest.click;
-import static com.lanravik.emchat.account.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,17 +25,17 @@ public class PasswordTest extends AppTest {
     @Test
     public void forgottenPasswordIsResetThenLogsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_forgetPwd);
+        tap(login, R.id.tv_forgetPwd);
         ForgotPassWord forgot = openNext(ForgotPassWord.class);
         type(forgot, R.id.et_phone, "13800000002");
-        click(forgot, R.id.smsCodeBt);
+        tap(forgot, R.id.smsCodeBt);
         waitForToast("验证码已发送至13800000002");
         type(forgot, R.id.smsCodeEt, server.lastSmsCode("13800000002"));
-        click(forgot, R.id.btn_submint);
+        tap(forgot, R.id.btn_submint);
         ResetPassWord reset = openNext(ResetPassWord.class);
         type(reset, R.id.edt_pwd, "new456");
         type(reset, R.id.edt_pwd_new, "new456");
-        click(reset, R.id.btn_submint);
+        tap(reset, R.id.btn_submint);
         waitForToast("重置成功，请登录！");
         assertTrue(reset.isFinishing());
         login("13800000002", "new456");
@@ -47,12 +45,12 @@ public class PasswordTest extends AppTest {
     public void changedPasswordLogsOutToLogin() {
         login("13800000003", "abc123");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(settings, R.id.change_pwd);
+        tap(settings, R.id.change_pwd);
         ChangePwdActivity change = openNext(ChangePwdActivity.class);
         type(change, R.id.et_old_psd, "abc123");
         type(change, R.id.et_new_pwd, "abc789");
         type(change, R.id.et_new_pwd_confirm, "abc789");
-        click(change, R.id.btn_confirm);
+        tap(change, R.id.btn_confirm);
         nextStarted(LoginActivity.class);
         waitForToast("重置成功，请重新登录！");
         assertTrue(change.isFinishing());

@@ -13,8 +13,6 @@ import com.lanravik.mayn.emchat.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.lanravik.emchat.account.LoginTest.click;
-import static com.lanravik.emchat.account.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +22,7 @@ public class RegistTest extends AppTest {
 
     static RegistActivity openRegist() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_right_button_preview);
+        tap(login, R.id.tv_right_button_preview);
         return openNext(RegistActivity.class);
     }
 
@@ -32,12 +30,12 @@ public class RegistTest extends AppTest {
     public void registerWithSmsCodeLogsInAndOffersInterests() {
         RegistActivity regist = openRegist();
         type(regist, R.id.et_phone, "13900000001");
-        click(regist, R.id.smsCodeBt);
+        tap(regist, R.id.smsCodeBt);
         waitForToast("验证码已发送至13900000001");
         type(regist, R.id.smsCodeEt, server.lastSmsCode("13900000001"));
         type(regist, R.id.edt_pwd, "abc456");
         type(regist, R.id.edt_pwd_new, "abc456");
-        click(regist, R.id.btn_regist);
+        tap(regist, R.id.btn_regist);
         nextStarted(ChooseInterestActivity.class);
         waitForToast("恭喜您，注册成功！");
         StubServer.User user = server.userByMobile("13900000001");
@@ -50,22 +48,22 @@ public class RegistTest extends AppTest {
     @Test
     public void phoneAndPasswordMistakesAreToldAndWrongCodeIsRefused() {
         RegistActivity regist = openRegist();
-        click(regist, R.id.smsCodeBt);
+        tap(regist, R.id.smsCodeBt);
         waitForToast("请输入手机号码！");
         type(regist, R.id.et_phone, "1390000");
-        click(regist, R.id.smsCodeBt);
+        tap(regist, R.id.smsCodeBt);
         waitForToast("请输入正确手机号！");
 
         type(regist, R.id.et_phone, "13900000002");
-        click(regist, R.id.smsCodeBt);
+        tap(regist, R.id.smsCodeBt);
         waitForToast("验证码已发送至13900000002");
         type(regist, R.id.smsCodeEt, server.lastSmsCode("13900000002") + "0");
         type(regist, R.id.edt_pwd, "abc456");
         type(regist, R.id.edt_pwd_new, "abc457");
-        click(regist, R.id.btn_regist);
+        tap(regist, R.id.btn_regist);
         waitForToast("两次密码不一致！");
         type(regist, R.id.edt_pwd_new, "abc456");
-        click(regist, R.id.btn_regist);
+        tap(regist, R.id.btn_regist);
         waitForToast("验证码错误");
         assertNull(server.userByMobile("13900000002"));
     }

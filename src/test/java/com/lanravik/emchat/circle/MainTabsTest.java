@@ -30,20 +30,20 @@ public class MainTabsTest extends AppTest {
     public void tabsOpenCircleAndShopFreelyAndMessagesAndMeAfterLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(main, QuanziFragment.class));
-        click(main, R.id.radio3);
+        tap(main, R.id.radio3);
         assertTrue(shown(main, ShopFragment.class));
-        click(main, R.id.radio1);
+        tap(main, R.id.radio1);
         nextStarted(LoginActivity.class);
-        click(main, R.id.radio4);
+        tap(main, R.id.radio4);
         nextStarted(LoginActivity.class);
         assertTrue(shown(main, ShopFragment.class));
 
         login("13800000001", "abc123");
-        click(main, R.id.radio1);
+        tap(main, R.id.radio1);
         assertTrue(shown(main, MessageFragment.class));
-        click(main, R.id.radio4);
+        tap(main, R.id.radio4);
         assertTrue(shown(main, UserInfoFragment.class));
-        click(main, R.id.radio2);
+        tap(main, R.id.radio2);
         assertTrue(shown(main, QuanziFragment.class));
 
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
@@ -62,18 +62,12 @@ public class MainTabsTest extends AppTest {
     public void circleSwitchesBetweenTalkGossipAndRadio() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment circle = main.getSupportFragmentManager().getFragments().get(0);
-        click(main, R.id.tv_gossip);
+        tap(main, R.id.tv_gossip);
         assertTrue(shownIn(circle, GossipFragment.class) && !shownIn(circle, TalkFragment.class));
-        click(main, R.id.tv_radio);
+        tap(main, R.id.tv_radio);
         assertTrue(shownIn(circle, RadioFragment.class) && !shownIn(circle, GossipFragment.class));
-        click(main, R.id.tv_chat);
+        tap(main, R.id.tv_chat);
         assertTrue(shownIn(circle, TalkFragment.class) && !shownIn(circle, RadioFragment.class));
-    }
-
-    static void click(MainActivity main, int id) {
-        shadowOf(getMainLooper()).idle();
-        main.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     static boolean shown(MainActivity main, Class<?> type) {
