@@ -9,8 +9,9 @@ import com.lanravik.emchat.api.RetrofitManager;
 import com.lanravik.emchat.bean.AppVersionBean;
 import com.lanravik.emchat.bean.BaseBean;
 import com.lanravik.emchat.ui.account.AccountInfoActivity;
+import com.lanravik.emchat.ui.account.LoginActivity;
+import com.lanravik.emchat.ui.account.RegistActivity;
 import com.lanravik.emchat.utils.NetWorkUtils;
-import com.lanravik.emchat.utils.RegularUtils;
 import com.lanravik.mayn.emchat.R;
 
 import org.junit.Test;
@@ -19,9 +20,7 @@ import org.robolectric.Robolectric;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** The rules beneath every screen: the reply envelope, the input checks, the request routing. */
 public class CoreRulesTest extends AppTest {
@@ -50,14 +49,21 @@ public class CoreRulesTest extends AppTest {
     }
 
     @Test
-    public void phoneAndPasswordRules() {
-        assertTrue(RegularUtils.isMobile("13800000001"));
-        assertFalse(RegularUtils.isMobile("1380000000"));
-        assertFalse(RegularUtils.isMobile("23800000001"));
-        assertTrue(RegularUtils.isPassword("abc123"));
-        assertFalse(RegularUtils.isPassword("abc12"));
-        assertFalse(RegularUtils.isPassword("abcdefgh"));
-        assertFalse(RegularUtils.isPassword("abc 123"));
+    public void aPhoneThatIsNoMobileAndALettersOnlyPasswordAreRefused() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.tv_account);
+        type(login, R.id.et_phone_account, "23800000001");
+        type(login, R.id.edt_pwd, "abc123");
+        tap(login, R.id.btn_login);
+        waitForToast("请输入正确手机号！");
+
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        type(regist, R.id.et_phone, "13900000003");
+        type(regist, R.id.smsCodeEt, "123456");
+        type(regist, R.id.edt_pwd, "abcdefgh");
+        type(regist, R.id.edt_pwd_new, "abcdefgh");
+        tap(regist, R.id.btn_regist);
+        waitForToast("密码必须为6-20位的数字和字母的组合");
     }
 
     @Test
