@@ -188,27 +188,6 @@ public class StubServer {
         return null;
     }
 
-    public synchronized List<User> users() {
-        return new ArrayList<>(users.values());
-    }
-
-    public synchronized Group group(int id) {
-        return groups.get(id);
-    }
-
-    public synchronized Group groupByChatId(String chatGroupId) {
-        for (Group g : groups.values()) {
-            if (g.chatGroupId.equals(chatGroupId)) {
-                return g;
-            }
-        }
-        return null;
-    }
-
-    public synchronized List<Group> groups() {
-        return new ArrayList<>(groups.values());
-    }
-
     /** Adds a room owned by masterId (for lists longer than the seed's), numbered after the others. */
     public synchronized Group addGroup(int masterId, String groupName) {
         Group g = new Group();
@@ -256,21 +235,8 @@ public class StubServer {
         return copy(reports);
     }
 
-    public synchronized List<Map<String, Object>> searchHistory(int userId) {
-        return copy(rowsOf(searchHistory, userId));
-    }
-
     public synchronized List<Map<String, Object>> prizeRecords(int userId) {
         return copy(rowsOf(prizeRecords, userId));
-    }
-
-    public synchronized List<Map<String, Object>> drawChances(int userId) {
-        return copy(rowsOf(drawChances, userId));
-    }
-
-    /** Adds an unused draw chance (as inLog/updatePraiseRule's online-time rule would) and returns its recordId. */
-    public synchronized String addDrawChance(int userId, String praiseId) {
-        return newChance(userId, praiseId);
     }
 
     /** Sets the version code the version check answers (the seed's is newer than the app's). */
