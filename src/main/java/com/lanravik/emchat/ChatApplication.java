@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
 import com.lanravik.emchat.utils.PreferenceManager;
-import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
@@ -34,8 +33,6 @@ public class ChatApplication extends Application {
     }
 
     private void initPush() {
-        // Without the app key (manifest meta-data UMENG_APPKEY) or the push servers, no token arrives and it stays "".
-        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
         PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String token) {
