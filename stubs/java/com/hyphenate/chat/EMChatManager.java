@@ -40,7 +40,7 @@ public class EMChatManager {
         return count;
     }
 
-    /** Null when absent and not to be created, or when nobody is logged in. */
+    /** Null when absent and not to be created, or when nobody is logged in. Every conversation is a room. */
     public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type,
                                                        boolean createIfNotExists) {
         String user = EMClient.getInstance().getCurrentUser();
@@ -50,7 +50,7 @@ public class EMChatManager {
         Map<String, EMConversation> store = store(user);
         EMConversation c = store.get(id);
         if (c == null && createIfNotExists) {
-            c = new EMConversation(id, type);
+            c = new EMConversation(id);
             store.put(id, c);
         }
         return c;
@@ -63,7 +63,7 @@ public class EMChatManager {
 
     /** Stores the message in its conversation and hands it to the server. Ignored when logged out. */
     public void sendMessage(EMMessage message) {
-        EMConversation c = getConversation(message.getTo(), typeOf(message.getChatType()), true);
+        EMConversation c = getConversation(message.getTo(), EMConversation.EMConversationType.ChatRoom, true);
         if (c == null) {
             return;
         }
@@ -77,7 +77,7 @@ public class EMChatManager {
         if (user == null || user.equals(message.getFrom())) {
             return;
         }
-        EMConversation c = getConversation(message.getTo(), typeOf(message.getChatType()), true);
+        EMConversation c = getConversation(message.getTo(), EMConversation.EMConversationType.ChatRoom, true);
         if (c == null) {
             return;
         }
@@ -103,16 +103,5 @@ public class EMChatManager {
             stores.put(user, store);
         }
         return store;
-    }
-
-    private static EMConversation.EMConversationType typeOf(EMMessage.ChatType chatType) {
-        switch (chatType) {
-            case GroupChat:
-                return EMConversation.EMConversationType.GroupChat;
-            case ChatRoom:
-                return EMConversation.EMConversationType.ChatRoom;
-            default:
-                return EMConversation.EMConversationType.Chat;
-        }
     }
 }

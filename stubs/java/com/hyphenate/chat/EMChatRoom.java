@@ -2,13 +2,4 @@
 package com.hyphenate.chat;
 
 public class EMChatRoom {
-    private final String id;
-
-    EMChatRoom(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
-    }
 }

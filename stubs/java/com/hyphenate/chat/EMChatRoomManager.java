@@ -31,7 +31,7 @@ public class EMChatRoomManager {
                     l.onMemberJoined(roomId, user);
                 }
             }
-            callback.onSuccess(new EMChatRoom(roomId));
+            callback.onSuccess(new EMChatRoom());
         });
     }
 

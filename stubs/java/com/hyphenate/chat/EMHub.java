@@ -24,7 +24,6 @@ public final class EMHub {
     /** Member from says text in room roomId: kept, then pushed to the logged-in user (unless it is from). */
     public static void deliver(String from, String roomId, String text) {
         EMMessage message = new EMMessage(from, roomId, new EMTextMessageBody(text));
-        message.setChatType(EMMessage.ChatType.ChatRoom);
         keep(message);
         EMClient.getInstance().chatManager().receive(message);
     }
@@ -38,12 +37,6 @@ public final class EMHub {
     public static synchronized List<EMMessage> getMessages(String roomId) {
         List<EMMessage> list = messages.get(roomId);
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
-    }
-
-    /** Users who joined the room through EMChatRoomManager. */
-    public static synchronized List<String> getMembers(String roomId) {
-        Set<String> set = members.get(roomId);
-        return set == null ? new ArrayList<>() : new ArrayList<>(set);
     }
 
     /** Forgets all rooms, for a fresh run. */

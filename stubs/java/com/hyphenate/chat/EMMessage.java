@@ -3,13 +3,12 @@ package com.hyphenate.chat;
 
 public class EMMessage {
 
-    public enum ChatType { Chat, GroupChat, ChatRoom }
+    public enum ChatType { ChatRoom }
 
     private final String from;
     private final String to;
     private final long msgTime;
     private final EMMessageBody body;
-    private ChatType chatType = ChatType.Chat;
 
     EMMessage(String from, String to, EMMessageBody body) {
         this.from = from;
@@ -18,7 +17,7 @@ public class EMMessage {
         this.msgTime = System.currentTimeMillis();
     }
 
-    /** A text message from the current user to a user, group or room id; set the chat type before sending. */
+    /** A text message from the current user to a room id. */
     public static EMMessage createTxtSendMessage(String content, String to) {
         return new EMMessage(EMClient.getInstance().getCurrentUser(), to, new EMTextMessageBody(content));
     }
@@ -39,11 +38,7 @@ public class EMMessage {
         return body;
     }
 
-    public ChatType getChatType() {
-        return chatType;
-    }
-
+    /** Every chat here is a chat room, so the type is not kept. */
     public void setChatType(ChatType chatType) {
-        this.chatType = chatType;
     }
 }
