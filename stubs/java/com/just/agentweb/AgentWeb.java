@@ -12,31 +12,25 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * A WebView (with a thin progress bar on top when asked) added to the given parent, JavaScript on,
- * pages opened inside the view.
+ * A WebView with a thin progress bar on top, added to the given parent, JavaScript on, pages
+ * opened inside the view.
  */
 public class AgentWeb {
     private final WebView mWebView;
     private final ProgressBar mIndicator;
     private final JsInterfaceHolder mJsInterfaceHolder;
-    private final WebCreator mWebCreator;
 
     private AgentWeb(CommonBuilder builder) {
         Activity activity = builder.activity;
         mWebView = builder.webView != null ? builder.webView : new WebView(activity);
         FrameLayout frame = new FrameLayout(activity);
         frame.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
-        if (builder.useIndicator) {
-            mIndicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-            mIndicator.setMax(100);
-            int height = (int) (3 * activity.getResources().getDisplayMetrics().density);
-            frame.addView(mIndicator, new FrameLayout.LayoutParams(-1, height));
-        } else {
-            mIndicator = null;
-        }
+        mIndicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        mIndicator.setMax(100);
+        int height = (int) (3 * activity.getResources().getDisplayMetrics().density);
+        frame.addView(mIndicator, new FrameLayout.LayoutParams(-1, height));
         builder.parent.addView(frame, builder.layoutParams);
         mJsInterfaceHolder = new JsInterfaceHolder(mWebView);
-        mWebCreator = new WebCreator(mWebView);
     }
 
     public static AgentBuilder with(Activity activity) {
@@ -52,10 +46,8 @@ public class AgentWeb {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                if (mIndicator != null) {
-                    mIndicator.setProgress(newProgress);
-                    mIndicator.setVisibility(newProgress >= 100 ? ProgressBar.GONE : ProgressBar.VISIBLE);
-                }
+                mIndicator.setProgress(newProgress);
+                mIndicator.setVisibility(newProgress >= 100 ? ProgressBar.GONE : ProgressBar.VISIBLE);
             }
         });
     }
@@ -66,10 +58,6 @@ public class AgentWeb {
 
     public JsInterfaceHolder getJsInterfaceHolder() {
         return mJsInterfaceHolder;
-    }
-
-    public WebCreator getWebCreator() {
-        return mWebCreator;
     }
 
     public static class AgentBuilder {
@@ -91,8 +79,8 @@ public class AgentWeb {
             this.builder = builder;
         }
 
+        /** The progress bar is always shown. */
         public CommonBuilder useDefaultIndicator() {
-            builder.useIndicator = true;
             return builder;
         }
     }
@@ -101,7 +89,6 @@ public class AgentWeb {
         final Activity activity;
         final ViewGroup parent;
         final ViewGroup.LayoutParams layoutParams;
-        boolean useIndicator;
         WebView webView;
 
         CommonBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams layoutParams) {

@@ -3,22 +3,18 @@ package com.just.agentweb;
 
 public class PreAgentWeb {
     private final AgentWeb mAgentWeb;
-    private boolean mReady;
 
     PreAgentWeb(AgentWeb agentWeb) {
         mAgentWeb = agentWeb;
     }
 
     public PreAgentWeb ready() {
-        if (!mReady) {
-            mAgentWeb.setUp();
-            mReady = true;
-        }
+        mAgentWeb.setUp();
         return this;
     }
 
+    /** Loads url; ready() comes first. */
     public AgentWeb go(String url) {
-        ready();
         mAgentWeb.loadUrl(url);
         return mAgentWeb;
     }

@@ -37,10 +37,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float mOffset;
     private final ViewTreeObserver.OnScrollChangedListener mScrollListener = this::onContentScrolled;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -75,13 +71,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mListener = listener;
     }
 
-    @Override
     public void setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
     }
 
     /** Starts a refresh as if pulled; false when one is already running. */
-    @Override
     public boolean autoRefresh() {
         if (mRefreshing || mLoading) {
             return false;
@@ -108,13 +102,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    @Override
     public void finishRefresh(boolean success) {
         mRefreshing = false;
         setOffset(0);
     }
 
-    @Override
     public void finishLoadMore(boolean success) {
         mLoading = false;
         setOffset(0);

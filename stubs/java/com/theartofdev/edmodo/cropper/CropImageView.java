@@ -24,16 +24,11 @@ import java.io.InputStream;
 public class CropImageView extends ImageView {
     private Bitmap mBitmap;
     private Uri mImageUri;
-    private int mImageResource;
     private int mAspectX;
     private int mAspectY;
     private OnCropImageCompleteListener mListener;
     private final Paint mFramePaint = new Paint();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-
-    public CropImageView(Context context) {
-        this(context, null);
-    }
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,14 +62,7 @@ public class CropImageView extends ImageView {
     public void setImageBitmap(Bitmap bitmap) {
         mBitmap = bitmap;
         mImageUri = null;
-        mImageResource = 0;
         super.setImageBitmap(bitmap);
-    }
-
-    @Override
-    public void setImageResource(int resId) {
-        setImageBitmap(BitmapFactory.decodeResource(getResources(), resId));
-        mImageResource = resId;
     }
 
     public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
@@ -89,8 +77,9 @@ public class CropImageView extends ImageView {
         invalidate();
     }
 
+    /** Pictures here come from a URI or a bitmap, never from a resource. */
     public int getImageResource() {
-        return mImageResource;
+        return 0;
     }
 
     public Uri getImageUri() {
@@ -110,12 +99,11 @@ public class CropImageView extends ImageView {
         mListener = listener;
     }
 
-    /** Crops and hands the result to the OnCropImageCompleteListener on the main thread. */
+    /** Tells the OnCropImageCompleteListener on the main thread; the caller takes the crop from getCroppedImage. */
     public void getCroppedImageAsync() {
-        final CropResult result = new CropResult(getCroppedImage(), mImageUri);
         mMainHandler.post(() -> {
             if (mListener != null) {
-                mListener.onCropImageComplete(this, result);
+                mListener.onCropImageComplete(this, new CropResult());
             }
         });
     }
@@ -153,20 +141,5 @@ public class CropImageView extends ImageView {
     }
 
     public static class CropResult {
-        private final Bitmap mBitmap;
-        private final Uri mOriginalUri;
-
-        CropResult(Bitmap bitmap, Uri originalUri) {
-            mBitmap = bitmap;
-            mOriginalUri = originalUri;
-        }
-
-        public Bitmap getBitmap() {
-            return mBitmap;
-        }
-
-        public Uri getOriginalUri() {
-            return mOriginalUri;
-        }
     }
 }
