@@ -45,7 +45,6 @@ public class UMShareAPI {
             mPrefs.edit().putString(key, uid).apply();
         }
         final Map<String, String> data = new HashMap<>();
-        data.put("uid", uid);
         data.put("openid", uid);
         data.put("unionid", uid);
         data.put("name", platform.getShowName() + "用户" + uid.substring(0, 6));

@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Options of one pick. theme, previewImage, selectionMedia, circleDimmedLayer and synOrAsy are
- * accepted for the callers' sake; the system picker has no use for them.
+ * accepted for the callers' sake; the system picker has no use for them. Every caller asks for
+ * compress(true) and minimumCompressSize(100), which the picker always does.
  */
 public class PictureSelectionModel {
     private final Activity mActivity;
@@ -47,12 +48,10 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel compress(boolean compress) {
-        mIntent.putExtra(PictureSelectorActivity.EXTRA_COMPRESS, compress);
         return this;
     }
 
     public PictureSelectionModel minimumCompressSize(int kb) {
-        mIntent.putExtra(PictureSelectorActivity.EXTRA_MIN_COMPRESS_KB, kb);
         return this;
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Headless activity between the caller and the system gallery or camera: copies what was picked
- * into the cache, crops it to a centred square when asked, compresses it, and answers the caller
+ * into the cache, crops it to a centred square when asked, compresses it when over 100 KB, and answers the caller
  * with an ArrayList<LocalMedia> under PictureConfig.EXTRA_RESULT_SELECTION.
  */
 public class PictureSelectorActivity extends Activity {
@@ -34,10 +34,9 @@ public class PictureSelectorActivity extends Activity {
     static final String EXTRA_MULTIPLE = "picture_multiple";
     static final String EXTRA_MAX = "picture_max";
     static final String EXTRA_CROP = "picture_crop";
-    static final String EXTRA_COMPRESS = "picture_compress";
-    static final String EXTRA_MIN_COMPRESS_KB = "picture_min_compress_kb";
     private static final int REQUEST_PICK = 1;
     private static final int MAX_SIDE = 1600;
+    private static final long MIN_COMPRESS_BYTES = 100 * 1024;
 
     private int mCount;
 
@@ -117,11 +116,7 @@ public class PictureSelectorActivity extends Activity {
                         (bitmap.getHeight() - side) / 2, side, side), "crop", 90);
             }
         }
-        String compressPath = null;
-        if (getIntent().getBooleanExtra(EXTRA_COMPRESS, false)) {
-            long min = getIntent().getIntExtra(EXTRA_MIN_COMPRESS_KB, 100) * 1024L;
-            compressPath = new File(source).length() <= min ? source : compress(source);
-        }
+        String compressPath = new File(source).length() <= MIN_COMPRESS_BYTES ? source : compress(source);
         return new LocalMedia(path, compressPath);
     }
 

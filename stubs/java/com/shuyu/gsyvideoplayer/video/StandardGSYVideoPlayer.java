@@ -1,9 +1,7 @@
 // Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer): only what this app calls.
 package com.shuyu.gsyvideoplayer.video;
 
-import android.app.Activity;
 import android.content.Context;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -13,7 +11,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
@@ -21,8 +18,9 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 /**
  * A FrameLayout that inflates getLayoutId(), puts a SurfaceView into the layout's
  * "surface_container" (or behind the layout when it has none) and plays a URL with MediaPlayer.
- * Touches on the surface: tap = onClickUiToggle, double tap = touchDoubleUp, drag = seek
- * (horizontal), brightness (left half) or volume (right half) as touchSurfaceMoveFullLogic decides.
+ * Touches on the surface: tap = onClickUiToggle, double tap = touchDoubleUp, a drag past the touch
+ * slop = touchSurfaceMoveFullLogic. Drags seek and change nothing here: the app's one player
+ * (EmptyControlVideo) turns them all off.
  */
 public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
     public static final int CURRENT_STATE_NORMAL = 0;
@@ -34,12 +32,11 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
     public static final int CURRENT_STATE_ERROR = 7;
 
     protected int mCurrentState = CURRENT_STATE_NORMAL;
+    // What a drag would change; set and cleared by subclasses only.
     protected boolean mChangePosition;
     protected boolean mChangeVolume;
     protected boolean mBrightness;
-    protected boolean mIfCurrentIsFullscreen;
     protected String mUrl;
-    protected String mTitle;
     protected boolean mLooping;
     protected View mThumbImageView;
 
@@ -49,8 +46,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
     private GestureDetector mGestureDetector;
     private float mDownX;
     private float mDownY;
-    private int mDownPosition;
-    private int mDownVolume;
     private int mTouchSlop;
 
     private final GSYVideoViewBridge mBridge = new GSYVideoViewBridge() {
@@ -73,7 +68,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
 
     public StandardGSYVideoPlayer(Context context, Boolean fullFlag) {
         super(context);
-        mIfCurrentIsFullscreen = fullFlag != null && fullFlag;
         init(context);
     }
 
@@ -105,9 +99,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                if (!mChangePosition && !mChangeVolume && !mBrightness) {
-                    onClickUiToggle();
-                }
+                onClickUiToggle();
                 return true;
             }
 
@@ -136,7 +128,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url;
-        mTitle = title;
         return true;
     }
 
@@ -202,23 +193,12 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
     protected void onClickUiToggle() {
     }
 
+    /** Subclasses decide what a double tap does. */
     protected void touchDoubleUp() {
-        if (mCurrentState == CURRENT_STATE_PLAYING) {
-            mBridge.pause();
-        } else if (mCurrentState == CURRENT_STATE_PAUSE) {
-            mBridge.start();
-        }
     }
 
-    /** Picks what a drag changes, from the first movement past the touch slop. */
+    /** Called while a drag is past the touch slop; the stand-in itself changes nothing on drags. */
     protected void touchSurfaceMoveFullLogic(float absDeltaX, float absDeltaY) {
-        if (absDeltaX >= absDeltaY) {
-            mChangePosition = mPrepared;
-        } else if (mDownX < getWidth() / 2f) {
-            mBrightness = getContext() instanceof Activity;
-        } else {
-            mChangeVolume = true;
-        }
     }
 
     private boolean onSurfaceTouch(MotionEvent event) {
@@ -228,40 +208,15 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getX();
                 mDownY = event.getY();
-                mChangePosition = mChangeVolume = mBrightness = false;
-                mDownPosition = mPrepared ? mPlayer.getCurrentPosition() : 0;
-                mDownVolume = audio().getStreamVolume(AudioManager.STREAM_MUSIC);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!mChangePosition && !mChangeVolume && !mBrightness
-                        && Math.max(Math.abs(dx), Math.abs(dy)) > mTouchSlop) {
+                if (Math.max(Math.abs(dx), Math.abs(dy)) > mTouchSlop) {
                     touchSurfaceMoveFullLogic(Math.abs(dx), Math.abs(dy));
-                }
-                float part = -dy / Math.max(1, getHeight());
-                if (mChangeVolume) {
-                    int max = audio().getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                    int volume = Math.max(0, Math.min(max, mDownVolume + Math.round(part * max)));
-                    audio().setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-                } else if (mBrightness) {
-                    WindowManager.LayoutParams lp = ((Activity) getContext()).getWindow().getAttributes();
-                    lp.screenBrightness = Math.max(0.01f, Math.min(1f, 0.5f + part));
-                    ((Activity) getContext()).getWindow().setAttributes(lp);
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (mChangePosition && mPrepared) {
-                    int duration = mPlayer.getDuration();
-                    int to = mDownPosition + (int) (dx / Math.max(1, getWidth()) * duration);
-                    mPlayer.seekTo(Math.max(0, Math.min(duration, to)));
                 }
                 break;
         }
         mGestureDetector.onTouchEvent(event);
         return true;
-    }
-
-    private AudioManager audio() {
-        return (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
     }
 
     private void release() {

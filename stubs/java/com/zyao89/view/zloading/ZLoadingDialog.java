@@ -4,31 +4,24 @@ package com.zyao89.view.zloading;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-/** A small dialog with a spinning progress bar and an optional hint below it. */
+/** A small dialog with a spinning progress bar. */
 public class ZLoadingDialog {
     private final Dialog mDialog;
     private final ProgressBar mProgress;
-    private final TextView mHint;
 
     public ZLoadingDialog(Context context) {
         mProgress = new ProgressBar(context);
-        mHint = new TextView(context);
-        mHint.setVisibility(View.GONE);
         LinearLayout box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
         int pad = (int) (20 * context.getResources().getDisplayMetrics().density);
         box.setPadding(pad, pad, pad, pad);
         box.addView(mProgress);
-        box.addView(mHint);
         mDialog = new Dialog(context);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(box);
@@ -44,9 +37,8 @@ public class ZLoadingDialog {
         return this;
     }
 
+    /** Every caller passes an empty hint, so none is shown. */
     public ZLoadingDialog setHintText(String text) {
-        mHint.setText(text);
-        mHint.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         return this;
     }
 

@@ -2,13 +2,11 @@
 package com.luck.picture.lib.permissions;
 
 public class Permission {
-    public final String name;
     public final boolean granted;
     /** Denied, but the system would still show its dialog (not "never ask again"). */
     public final boolean shouldShowRequestPermissionRationale;
 
-    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.name = name;
+    public Permission(boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
     }

@@ -28,7 +28,7 @@ public class RxPermissions {
         RxPermissionsFragment fragment = null;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(mActivity, permission) == PackageManager.PERMISSION_GRANTED) {
-                answers.add(Observable.just(new Permission(permission, true, false)));
+                answers.add(Observable.just(new Permission(true, false)));
             } else {
                 if (fragment == null) {
                     fragment = fragment();
