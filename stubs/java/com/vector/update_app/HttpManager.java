@@ -2,13 +2,12 @@
 package com.vector.update_app;
 
 import java.io.File;
-import java.io.Serializable;
 
 /**
  * The app's own HTTP layer, handed to the library through UpdateAppBean. Callbacks may come on any
  * thread; the library moves them to the main thread.
  */
-public interface HttpManager extends Serializable {
+public interface HttpManager {
 
     /** Downloads url into the file path/fileName. */
     void download(String url, String path, String fileName, FileCallback callback);

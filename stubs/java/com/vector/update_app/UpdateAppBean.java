@@ -1,9 +1,7 @@
 // Stand-in for the update-app library (com.vector.update_app): only what this app calls.
 package com.vector.update_app;
 
-import java.io.Serializable;
-
-public class UpdateAppBean implements Serializable {
+public class UpdateAppBean {
     private String apkFileUrl;
     private String targetPath;
     private HttpManager httpManager;

@@ -49,19 +49,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mContent = getChildCount() > 0 ? getChildAt(0) : null;
     }
 
+    /** Called once per layout, as is setRefreshFooter. */
     public void setRefreshHeader(RefreshHeader header) {
-        if (mHeader != null) {
-            removeView(mHeader.getView());
-        }
         mHeader = header;
         addView(header.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, mTriggerHeight, Gravity.TOP));
         header.getView().setVisibility(GONE);
     }
 
     public void setRefreshFooter(RefreshFooter footer) {
-        if (mFooter != null) {
-            removeView(mFooter.getView());
-        }
         mFooter = footer;
         addView(footer.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, mTriggerHeight, Gravity.BOTTOM));
         footer.getView().setVisibility(GONE);
