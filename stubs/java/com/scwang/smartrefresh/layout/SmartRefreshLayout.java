@@ -37,10 +37,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float mOffset;
     private final ViewTreeObserver.OnScrollChangedListener mScrollListener = this::onContentScrolled;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -53,19 +49,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mContent = getChildCount() > 0 ? getChildAt(0) : null;
     }
 
+    /** Called once per layout, as is setRefreshFooter. */
     public void setRefreshHeader(RefreshHeader header) {
-        if (mHeader != null) {
-            removeView(mHeader.getView());
-        }
         mHeader = header;
         addView(header.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, mTriggerHeight, Gravity.TOP));
         header.getView().setVisibility(GONE);
     }
 
     public void setRefreshFooter(RefreshFooter footer) {
-        if (mFooter != null) {
-            removeView(mFooter.getView());
-        }
         mFooter = footer;
         addView(footer.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, mTriggerHeight, Gravity.BOTTOM));
         footer.getView().setVisibility(GONE);
@@ -75,13 +66,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mListener = listener;
     }
 
-    @Override
     public void setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
     }
 
     /** Starts a refresh as if pulled; false when one is already running. */
-    @Override
     public boolean autoRefresh() {
         if (mRefreshing || mLoading) {
             return false;
@@ -108,13 +97,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    @Override
     public void finishRefresh(boolean success) {
         mRefreshing = false;
         setOffset(0);
     }
 
-    @Override
     public void finishLoadMore(boolean success) {
         mLoading = false;
         setOffset(0);
