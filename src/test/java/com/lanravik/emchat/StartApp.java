@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,12 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 /**
- * The README's start command (mvn -q test -Dtest=StartApp): starts the HTTP API server stand-in, launches
- * SplashActivity under Robolectric, grants what it asks, follows the activities it opens, and prints each
- * screen (activity name and visible texts), writing a PNG of each under target/screens/.
+ * The README's start command (mvn -q test -Dtest=StartApp, with native graphics for the pictures): starts the
+ * HTTP API server stand-in, launches SplashActivity under Robolectric, grants what it asks, follows the
+ * activities it opens, and prints each screen (activity name and visible texts), writing a PNG of each under
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test

@@ -121,11 +121,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Whether the view or anything inside it can still scroll that way (-1 up, 1 down). */
+    /** Whether the content, or a scrolling container inside it, can still scroll that way. */
     private static boolean canScroll(View view, int direction) {
-        if (view.canScrollVertically(direction)) {
-            return true;
-        }
         if (view instanceof ViewGroup) {
+            if (view.canScrollVertically(direction)) {
+                return true;
+            }
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);

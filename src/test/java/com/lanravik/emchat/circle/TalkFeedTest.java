@@ -15,7 +15,6 @@ import com.lanravik.mayn.emchat.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 import static com.lanravik.emchat.circle.Screens.click;
 import static com.lanravik.emchat.circle.Screens.drag;
@@ -23,12 +22,7 @@ import static com.lanravik.emchat.circle.Screens.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/**
- * Job 24: the talk feed: adverts, winners, my rooms, recommended and nearby rooms, joining one.
- * Real text metrics (NATIVE): with the legacy ones the winners' one-line text measures taller than
- * its row, and the refresh layout would take it for content that can still scroll, never loading more.
- */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** Job 24: the talk feed: adverts, winners, my rooms, recommended and nearby rooms, joining one. */
 public class TalkFeedTest extends AppTest {
 
     @Test
