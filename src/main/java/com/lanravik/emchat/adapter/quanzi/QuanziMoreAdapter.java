@@ -1,29 +1,14 @@
 package com.lanravik.emchat.adapter.quanzi;
 
 import android.app.Activity;
-import android.widget.ImageView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.lanravik.emchat.bean.quanzi.RecommList;
-import com.lanravik.emchat.utils.GlideUtils;
-import com.lanravik.mayn.emchat.R;
 
 /**
- * Room cards of one category in the "more" screen (two-column grid); same card as the square
+ * Room cards of one category in the "more" screen (two-column grid); the same card as the square
  * lists.
  */
-public class QuanziMoreAdapter extends BaseQuickAdapter<RecommList, BaseViewHolder> {
+public class QuanziMoreAdapter extends QuanziCommonAdapter {
 
     public QuanziMoreAdapter(Activity activity) {
-        super(R.layout.recycler_quanzi_common);
-    }
-
-    @Override
-    protected void convert(BaseViewHolder helper, RecommList item) {
-        helper.setText(R.id.tv_room, item.getGroupName())
-                .setText(R.id.tv_topic, item.getTopic())
-                .setText(R.id.tv_number, item.getCurNum() + "人");
-        GlideUtils.loadAllRoundImage(item.getGroupIcon(), (ImageView) helper.getView(R.id.iv_groupIcon), 12);
+        super(activity);
     }
 }
