@@ -173,41 +173,28 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login() {
+        // 快捷登录：手机号 + 短信验证码；账号登录：手机号 + 密码
+        boolean quick = isVisible(mRlQuick);
+        String phone = (quick ? mEdtPhone : mEdtPhoneAccount).getText().toString();
+        String secret = (quick ? smsCodeEt : mEdtPwd).getText().toString();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.textToast(mActivity, "请输入手机号码！");
+            return;
+        }
+        if (!RegularUtils.isMobile(phone)) {
+            ToastUtils.textToast(mActivity, "请输入正确手机号！");
+            return;
+        }
+        if (TextUtils.isEmpty(secret)) {
+            ToastUtils.textToast(mActivity, quick ? "请输入短信验证码！" : "请输入密码！");
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
-        if (isVisible(mRlQuick)) {
-            String phone = mEdtPhone.getText().toString();
-            String smsCode = smsCodeEt.getText().toString();
-            if (TextUtils.isEmpty(phone)) {
-                ToastUtils.textToast(mActivity, "请输入手机号码！");
-                return;
-            }
-            if (!RegularUtils.isMobile(phone)) {
-                ToastUtils.textToast(mActivity, "请输入正确手机号！");
-                return;
-            }
-            if (TextUtils.isEmpty(smsCode)) {
-                ToastUtils.textToast(mActivity, "请输入短信验证码！");
-                return;
-            }
-            map.put("loginName", phone);
-            map.put("verifyCode", smsCode);
+        map.put("loginName", phone);
+        if (quick) {
+            map.put("verifyCode", secret);
         } else {
-            String phone = mEdtPhoneAccount.getText().toString();
-            String password = mEdtPwd.getText().toString();
-            if (TextUtils.isEmpty(phone)) {
-                ToastUtils.textToast(mActivity, "请输入手机号码！");
-                return;
-            }
-            if (!RegularUtils.isMobile(phone)) {
-                ToastUtils.textToast(mActivity, "请输入正确手机号！");
-                return;
-            }
-            if (TextUtils.isEmpty(password)) {
-                ToastUtils.textToast(mActivity, "请输入密码！");
-                return;
-            }
-            map.put("loginName", phone);
-            map.put("password", AppUtils.getMd5Encode(password));
+            map.put("password", AppUtils.getMd5Encode(secret));
         }
         map.put("terminalType", "1");
         map.put("platform", "2");
