@@ -401,12 +401,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                     }
                 } else {
-                    // With no stored city yet, the located city becomes the stored one and the
-                    // district is cleared. If the fix has no city, the coordinates written just
-                    // above are blanked.
+                    // With no stored city yet, the located city becomes the stored one, shown on
+                    // the Circle tab, and the district is cleared. If the fix has no city, the
+                    // coordinates written just above are blanked.
                     if (!TextUtils.isEmpty(amapLocation.getCity())) {
                         SPUtils.getInstance().put("cityName", amapLocation.getCity());
                         SPUtils.getInstance().put("districtName", "");
+                        quanziFragment.setLocation(amapLocation.getCity());
                     } else {
                         SPUtils.getInstance().put("longitude", "");
                         SPUtils.getInstance().put("latitude", "");
@@ -434,8 +435,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
 
+    // One main screen: a new one replaces the whole stack, so none stays hidden under it.
     public static void start(Activity activity) {
-        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.startActivity(new Intent(activity, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     public static void finish(Activity activity) {

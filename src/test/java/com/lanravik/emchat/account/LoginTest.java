@@ -1,5 +1,6 @@
 package com.lanravik.emchat.account;
 
+import android.content.Intent;
 import android.app.Activity;
 import android.widget.EditText;
 
@@ -39,7 +40,8 @@ public class LoginTest extends AppTest {
         waitForToast("验证码已发送至13800000002");
         type(login, R.id.smsCodeEt, server.lastSmsCode("13800000002"));
         tap(login, R.id.btn_login);
-        nextStarted(MainActivity.class);
+        Intent main = nextStarted(MainActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);  // one main screen
         assertEquals("2", SPUtils.getInstance().getString("userId"));
         assertEquals("USER2", EMClient.getInstance().getCurrentUser());
     }

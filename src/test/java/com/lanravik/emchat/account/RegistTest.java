@@ -23,6 +23,7 @@ public class RegistTest extends AppTest {
     static RegistActivity openRegist() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_right_button_preview);
+        assertTrue(login.isFinishing());  // no login screen under a completed registration
         return openNext(RegistActivity.class);
     }
 

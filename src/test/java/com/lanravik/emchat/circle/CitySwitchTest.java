@@ -25,6 +25,7 @@ public class CitySwitchTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mLocationListener.onLocationChanged(fix("上海市"));
         assertEquals("上海市", SPUtils.getInstance().getString("cityName"));
+        assertEquals("上海市", ((TextView) main.findViewById(R.id.tv_select_city)).getText().toString());
         assertNull(main.citySwitchDialogFragment);
 
         main.mLocationListener.onLocationChanged(fix("北京市"));

@@ -2,6 +2,7 @@ package com.lanravik.emchat.fragment.quanzi;
 
 import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -52,5 +53,8 @@ public class RadioFragment extends BaseRxFragment {
     }
 
     private void getCommonRv() {
+        quanziCommonAdapter = new QuanziCommonAdapter(mActivity, types, peoples, Images);
+        mRecyclerViewCommon.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        mRecyclerViewCommon.setAdapter(quanziCommonAdapter);
     }
 }

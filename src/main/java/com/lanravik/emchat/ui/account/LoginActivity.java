@@ -131,6 +131,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.tv_right_button_preview:
                 ActivityUtils.from(mActivity).to(RegistActivity.class).defaultAnimate().go();
+                finish();
                 break;
             case R.id.tv_quick:
                 showQuick(true);
