@@ -35,6 +35,8 @@ public class ChatTest extends RoomTest {
         chat.findViewById(R.id.btn_send).performClick();
 
         assertEquals("大家好，一起听歌吧", text(row(chat.findViewById(R.id.message_list), 0), R.id.tv_content));
+        EMHub.deliver("USER2", "71000000001001", "来了");  // a member not cached yet: named once the profile is in
+        waitUntil(() -> "老王".equals(text(row(chat.findViewById(R.id.message_list), 1), R.id.tv_name)));
         assertEquals("大家好，一起听歌吧",
                 ((EMTextMessageBody) EMHub.getMessages("71000000001001").get(0).getBody()).getMessage());
         waitUntil(() -> server.chatMessages().size() == 1);

@@ -3,6 +3,7 @@ package com.lanravik.emchat.chat;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -26,6 +27,7 @@ public class RoomInfoTest extends RoomTest {
 
     @Test
     public void roomInfoMoreAndQrCardShowTheRoom() throws Exception {
+        server.user(3).nickName = "阿杰爱弹吉他";
         login("13800000001", "abc123");
         ChatRoomInfoActivity info = roomInfo(enterRoom("71000000001001"));
         assertEquals("音乐发烧友", text(info.getWindow().getDecorView(), R.id.tv_groupName));
@@ -47,7 +49,9 @@ public class RoomInfoTest extends RoomTest {
         ChatRoomInfoMoreActivity more = openNext(ChatRoomInfoMoreActivity.class);
         RecyclerView members = more.findViewById(R.id.rv);
         waitUntil(() -> members.getChildCount() == 3);
-        assertEquals("阿杰", text(members.getChildAt(2), R.id.tv_name));
+        assertEquals("阿杰爱...", text(members.getChildAt(2), R.id.tv_name));  // a long name is shortened on its cell
+        ((EditText) more.findViewById(R.id.et_search)).setText("吉他");
+        waitUntil(() -> members.getChildCount() == 1);
     }
 
     @Test

@@ -21,13 +21,13 @@ public class ChatRoomInfoAdapter extends BaseMultiItemQuickAdapter<GroupDetailBe
 	protected void convert(BaseViewHolder helper, GroupDetailBean.user item) {
 		switch (helper.getItemViewType()) {
 			case 1:
-				// Names over four characters become the first three plus "...", e.g. "abcdef"
-				// becomes "abc...". The bean is changed in place, and the shortened name stays the
-				// same on rebind.
-				if (item.getNickName() != null && item.getNickName().length() > 4) {
-					item.setNickName(item.getNickName().substring(0, 3) + "...");
+				// Names over four characters show as the first three plus "...", e.g. "abcdef"
+				// shows as "abc...". The bean keeps the whole name.
+				String name = item.getNickName();
+				if (name != null && name.length() > 4) {
+					name = name.substring(0, 3) + "...";
 				}
-				helper.setText(R.id.tv_name, item.getNickName());
+				helper.setText(R.id.tv_name, name);
 				GlideUtils.loadAvatarLoading(item.getIcon(), (ImageView) helper.getView(R.id.iv_pic));
 				break;
 		}

@@ -1,9 +1,14 @@
 package com.lanravik.emchat.fragment.message;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -25,6 +30,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.lanravik.emchat.DemoHelper;
 import com.lanravik.emchat.SharedPreferences.AppGetSp;
 import com.lanravik.emchat.SharedPreferences.LoginSharedPreferences;
 import com.lanravik.emchat.api.MrApiService;
@@ -139,6 +145,8 @@ public class EaseChatFragment extends BaseRxFragment {
         mRvMessage.setAdapter(mAdapter);
 
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
+        LocalBroadcastManager.getInstance(mActivity).registerReceiver(contactReceiver,
+                new IntentFilter(DemoHelper.ACTION_CONTACT_CHANGED));
         loadMessages();
         joinRoom();
         queryGroup(false);
@@ -237,6 +245,14 @@ public class EaseChatFragment extends BaseRxFragment {
 
         @Override
         public void onMessageChanged(EMMessage message, Object change) {
+        }
+    };
+
+    // A sender's profile, once DemoHelper has cached it: the names are drawn again.
+    private final BroadcastReceiver contactReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            mAdapter.notifyDataSetChanged();
         }
     };
 
@@ -414,6 +430,7 @@ public class EaseChatFragment extends BaseRxFragment {
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(contactReceiver);
         if (roomId != null) {
             EMClient.getInstance().chatroomManager().leaveChatRoom(roomId);
             updatePraiseRule();
