@@ -20,7 +20,8 @@ public class ApiException extends RuntimeException {
 
     /**
      * Returns true when the error was handled here, so the caller shows no fail dialog.
-     * Nothing is handled here yet: token expiry is shown by SimpleObserver.
+     * It always returns false, so SaveObserver shows its fail dialog; token expiry is shown by
+     * SimpleObserver.
      */
     public boolean onRxError(Activity activity) {
         return false;

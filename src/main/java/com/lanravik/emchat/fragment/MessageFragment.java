@@ -33,6 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -82,11 +83,14 @@ public class MessageFragment extends BaseRxFragment {
                 helper.setGone(R.id.tv_unread, unread > 0);
             }
         };
-        mAdapter.setOnItemClickListener((adapter, v, position) -> {
-            Intent intent = new Intent(getActivity(), ChatActivity.class);
-            intent.putExtra("chatType", 3);
-            intent.putExtra("userId", conversations.get(position).conversationId());
-            startActivity(intent);
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
+                Intent intent = new Intent(getActivity(), ChatActivity.class);
+                intent.putExtra("chatType", 3);
+                intent.putExtra("userId", conversations.get(position).conversationId());
+                startActivity(intent);
+            }
         });
         RecyclerView rv = view.findViewById(R.id.rv_conversation);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -117,8 +121,12 @@ public class MessageFragment extends BaseRxFragment {
                 conversations.add(c);
             }
         }
-        Collections.sort(conversations, (a, b) ->
-                Long.compare(b.getLastMessage().getMsgTime(), a.getLastMessage().getMsgTime()));
+        Collections.sort(conversations, new Comparator<EMConversation>() {
+            @Override
+            public int compare(EMConversation a, EMConversation b) {
+                return Long.compare(b.getLastMessage().getMsgTime(), a.getLastMessage().getMsgTime());
+            }
+        });
         mAdapter.notifyDataSetChanged();
         mTvEmpty.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
         for (EMConversation c : conversations) {

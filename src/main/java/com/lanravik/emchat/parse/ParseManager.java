@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -106,15 +107,23 @@ public class ParseManager {
         params.put("secret", NetWorkUtils.getSecret(params));
         RetrofitManager.sApiService().queryOneByPk(params)
                 .subscribeOn(Schedulers.io())
-                .subscribe(bean -> {
-                    CustomerInforBean data = bean.getData();
-                    if (bean.getCode() != 1 || data == null) {
-                        callback.onError(EMError.GENERAL_ERROR, bean.getMsg());
-                        return;
+                .subscribe(new Consumer<BaseBean<CustomerInforBean>>() {
+                    @Override
+                    public void accept(BaseBean<CustomerInforBean> bean) {
+                        CustomerInforBean data = bean.getData();
+                        if (bean.getCode() != 1 || data == null) {
+                            callback.onError(EMError.GENERAL_ERROR, bean.getMsg());
+                            return;
+                        }
+                        UserCacheManager.save(username, data.getNickName(), data.getIcon());
+                        callback.onSuccess(toUser(username, data.getNickName(), data.getIcon()));
                     }
-                    UserCacheManager.save(username, data.getNickName(), data.getIcon());
-                    callback.onSuccess(toUser(username, data.getNickName(), data.getIcon()));
-                }, e -> callback.onError(EMError.GENERAL_ERROR, e.getMessage()));
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        callback.onError(EMError.GENERAL_ERROR, e.getMessage());
+                    }
+                });
     }
 
     private static boolean save(HashMap<String, String> params) {

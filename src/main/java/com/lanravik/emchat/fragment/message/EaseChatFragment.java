@@ -12,6 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -98,28 +99,51 @@ public class EaseChatFragment extends BaseRxFragment {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) titleBar.getLayoutParams();
         lp.height = AppUtils.getStatusBarHeight(getContext());
         titleBar.setLayoutParams(lp);
-        view.findViewById(R.id.iv_back).setOnClickListener(v -> getActivity().finish());
+        view.findViewById(R.id.iv_back).setOnClickListener(onClick);
         mTvTitle = view.findViewById(R.id.tv_title_name);
         TextView tvInfo = view.findViewById(R.id.tv_right_button_preview);
         tvInfo.setText("详情");
         tvInfo.setVisibility(View.VISIBLE);
-        tvInfo.setOnClickListener(v -> openRoomInfo());
+        tvInfo.setOnClickListener(onClick);
 
         mTvTheme = view.findViewById(R.id.tv_chat_theme);
         mIvIcon = view.findViewById(R.id.iv_chat_icon);
-        tvPop.setOnClickListener(v -> getPraiseInfo(AppGetSp.getrecordId(), true));
+        tvPop.setOnClickListener(onClick);
 
         mRvMessage = view.findViewById(R.id.message_list);
         mEtMessage = view.findViewById(R.id.et_sendmessage);
-        view.findViewById(R.id.btn_send).setOnClickListener(v -> sendMessage());
-        mEtMessage.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEND) {
-                sendMessage();
-                return true;
+        view.findViewById(R.id.btn_send).setOnClickListener(onClick);
+        mEtMessage.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
+                    sendMessage();
+                    return true;
+                }
+                return false;
             }
-            return false;
         });
     }
+
+    private final View.OnClickListener onClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.iv_back:
+                    getActivity().finish();
+                    break;
+                case R.id.tv_right_button_preview:
+                    openRoomInfo();
+                    break;
+                case R.id.tv_pop:
+                    getPraiseInfo(AppGetSp.getrecordId(), true);
+                    break;
+                case R.id.btn_send:
+                    sendMessage();
+                    break;
+            }
+        }
+    };
 
     @Override
     public void initData() {
@@ -173,8 +197,13 @@ public class EaseChatFragment extends BaseRxFragment {
             }
 
             @Override
-            public void onError(int code, String error) {
-                handler.post(() -> toast("加入聊闲室失败：" + error));
+            public void onError(int code, final String error) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        toast("加入聊闲室失败：" + error);
+                    }
+                });
             }
         });
     }
@@ -212,17 +241,20 @@ public class EaseChatFragment extends BaseRxFragment {
             if (mine.isEmpty()) {
                 return;
             }
-            handler.post(() -> {
-                if (getView() == null) {
-                    return;
-                }
-                messages.addAll(mine);
-                mAdapter.notifyDataSetChanged();
-                scrollToLast();
-                EMConversation conversation = EMClient.getInstance().chatManager()
-                        .getConversation(roomId, EMConversation.EMConversationType.ChatRoom, false);
-                if (conversation != null) {
-                    conversation.markAllMessagesAsRead();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (getView() == null) {
+                        return;
+                    }
+                    messages.addAll(mine);
+                    mAdapter.notifyDataSetChanged();
+                    scrollToLast();
+                    EMConversation conversation = EMClient.getInstance().chatManager()
+                            .getConversation(roomId, EMConversation.EMConversationType.ChatRoom, false);
+                    if (conversation != null) {
+                        conversation.markAllMessagesAsRead();
+                    }
                 }
             });
         }
