@@ -82,7 +82,6 @@ public class DropDownMenu extends LinearLayout {
             if (view.getParent() == null) {
                 mPopup.addView(view, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
-            ((MarginLayoutParams) view.getLayoutParams()).bottomMargin = adapter.getBottomMargin(i);
             view.setVisibility(GONE);
             mViews.add(view);
         }

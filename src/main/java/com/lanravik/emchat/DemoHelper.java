@@ -15,7 +15,6 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.lanravik.emchat.bean.EMDisconnect;
 import com.lanravik.emchat.cache.UserCacheManager;
 import com.lanravik.emchat.parse.UserProfileManager;
-import com.lanravik.emchat.utils.PreferenceManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,7 +46,6 @@ public class DemoHelper {
     public void init(Context context) {
         appContext = context.getApplicationContext();
         EMClient.getInstance().init(appContext);
-        PreferenceManager.init(appContext);
         userProfileManager = new UserProfileManager();
         userProfileManager.init(appContext);
         EMClient.getInstance().addConnectionListener(connectionListener);
@@ -57,10 +55,6 @@ public class DemoHelper {
 
     public boolean isLoggedIn() {
         return EMClient.getInstance().isLoggedInBefore();
-    }
-
-    public UserProfileManager getUserProfileManager() {
-        return userProfileManager;
     }
 
     private final EMConnectionListener connectionListener = new EMConnectionListener() {

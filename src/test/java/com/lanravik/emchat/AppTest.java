@@ -3,8 +3,10 @@ package com.lanravik.emchat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.chat.EMHub;
@@ -94,11 +96,21 @@ public abstract class AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks, idling the main looper around it (ButterKnife lets one click through per frame). */
     protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** Clicks, idling the main looper around it (ButterKnife lets one click through per frame). */
+    protected static void tap(View view) {
         shadowOf(getMainLooper()).idle();
-        activity.findViewById(id).performClick();
+        view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The text of a view in parent, or null while there is none (e.g. a list's empty view). */
+    protected static String text(View parent, int id) {
+        TextView view = parent.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
@@ -120,9 +132,19 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Waits until a toast with this text has been shown: a plain one (ShadowToast's text) or a
+     * ToastUtils.textToast one (its custom view's tv_toast).
+     */
     protected static void waitForToast(String text) {
-        // ToastUtils.textToast shows its text in a custom view (tv_toast), which ShadowToast keeps apart.
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()) || ShadowToast.showedCustomToast(text, R.id.tv_toast));
+        waitUntil(() -> {
+            for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                if (toast.getView() != null && text.equals(text(toast.getView(), R.id.tv_toast))) {
+                    return true;
+                }
+            }
+            return ShadowToast.showedToast(text);
+        });
     }
 
     /** The activity that the app asked to start next, which must be of the given type. */

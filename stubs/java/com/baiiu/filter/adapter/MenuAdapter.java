@@ -10,9 +10,6 @@ public interface MenuAdapter {
 
     String getMenuTitle(int position);
 
-    /** Space in px left free below the dropped-down view. */
-    int getBottomMargin(int position);
-
     /** The view for a tab; the menu adds it to parentContainer itself. */
     View getView(int position, FrameLayout parentContainer);
 }

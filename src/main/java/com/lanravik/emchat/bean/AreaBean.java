@@ -16,8 +16,4 @@ public class AreaBean extends SimpleChoosed {
     public String getName() {
         return name;
     }
-
-    public int getPId() {
-        return pId;
-    }
 }

@@ -16,10 +16,6 @@ public class UserCacheInfo {
         this.avatarUrl = avatarUrl;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public String getNickName() {
         return nickName;
     }

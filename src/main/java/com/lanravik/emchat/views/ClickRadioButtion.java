@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class ClickRadioButtion extends AppCompatRadioButton {
 
-    public ClickRadioButtion(Context context) {
-        super(context);
-    }
-
     public ClickRadioButtion(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,16 +13,8 @@ public class CustomRoundImageView extends AppCompatImageView {
 
     private final Path mPath = new Path();
 
-    public CustomRoundImageView(Context context) {
-        super(context);
-    }
-
     public CustomRoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomRoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.lanravik.emchat.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.webkit.WebView;
 
 /**
@@ -13,10 +12,6 @@ public class ObservableWebView extends WebView {
 
     public ObservableWebView(Context context) {
         super(context);
-    }
-
-    public ObservableWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

@@ -16,11 +16,6 @@ public class ViewPagerForScrollView extends ViewPager {
 
     private final SparseArray<View> mObjects = new SparseArray<>();
 
-    public ViewPagerForScrollView(Context context) {
-        super(context);
-        init();
-    }
-
     public ViewPagerForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

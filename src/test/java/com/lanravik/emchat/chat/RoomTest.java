@@ -3,7 +3,6 @@ package com.lanravik.emchat.chat;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lanravik.emchat.AppTest;
 import com.lanravik.emchat.ChatActivity;
@@ -35,11 +34,5 @@ public abstract class RoomTest extends AppTest {
     static View row(RecyclerView list, int i) {
         waitUntil(() -> list.getChildCount() > i);
         return list.getChildAt(i);
-    }
-
-    /** The text of a view in parent, or null while there is none (e.g. a list's empty view). */
-    static String text(View parent, int id) {
-        TextView view = parent.findViewById(id);
-        return view == null ? null : view.getText().toString();
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
-import static com.lanravik.emchat.circle.Screens.click;
 import static com.lanravik.emchat.circle.Screens.item;
 import static com.lanravik.emchat.circle.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +35,7 @@ public class LocationTest extends AppTest {
     @Test
     public void cityPickedFromTheListComesBackToTheCircleTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.tv_select_city));
+        tap(main, R.id.tv_select_city);
         Intent request = nextStarted(LocationActivity.class);
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class, request).setup().get();
 
@@ -59,7 +58,7 @@ public class LocationTest extends AppTest {
         waitUntil(() -> cities.getAdapter().getItemCount() == 2);
         TextView hangzhou = item(cities, 1).findViewById(R.id.tv_city);
         assertEquals("杭州市", hangzhou.getText().toString());
-        click(hangzhou);
+        tap(hangzhou);
         assertEquals("杭州市", shadowOf(location).getResultIntent().getStringExtra("cityName"));
         assertTrue(location.isFinishing());
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.Collections;
 
-import static com.lanravik.emchat.circle.Screens.click;
+import static com.lanravik.emchat.circle.Screens.item;
 import static com.lanravik.emchat.circle.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +29,7 @@ public class PublicSearchTest extends AppTest {
     public void searchIsRememberedAndAResultIsJoined() {
         login("13800000001", "abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.iv_search));
+        tap(main, R.id.iv_search);
         PublicSearchActivity search = openNext(PublicSearchActivity.class);
         EditText box = search.findViewById(R.id.et_search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -42,14 +42,14 @@ public class PublicSearchTest extends AppTest {
         assertEquals(Arrays.asList("加入"), texts(results, R.id.tv_join));
         assertEquals(View.GONE, search.findViewById(R.id.ll_lately_popular).getVisibility());
 
-        click(main.findViewById(R.id.iv_search));
+        tap(main, R.id.iv_search);
         search = openNext(PublicSearchActivity.class);
         RecyclerView recent = search.findViewById(R.id.rv_lately);
         waitUntil(() -> texts(recent, R.id.tv_lately_search).equals(Collections.singletonList("周末")));
-        click(recent, 0);
+        tap(item(recent, 0));
         RecyclerView again = search.findViewById(R.id.rv);
         waitUntil(() -> texts(again, R.id.tv_name).equals(Collections.singletonList("周末去哪儿")));
-        click(again, 0);
+        tap(item(again, 0));
         assertEquals("71000000001002", nextStarted(ChatActivity.class).getStringExtra("userId"));
         assertTrue(server.members(1002).contains(1));
         assertTrue(search.isFinishing());

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import static com.lanravik.emchat.circle.Screens.click;
+import static com.lanravik.emchat.circle.Screens.item;
 import static com.lanravik.emchat.circle.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +29,7 @@ public class RoomClassifyTest extends AppTest {
     public void categoryShowsItsRoomsSearchesWithinItAndJoinsOne() {
         login("13800000001", "abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.tv_more));
+        tap(main, R.id.tv_more);
         Intent intent = nextStarted(RoomClassifyActivity.class);
         assertEquals("1", intent.getStringExtra("isRecommend"));
         RoomClassifyActivity classify = Robolectric.buildActivity(RoomClassifyActivity.class, intent).setup().get();
@@ -37,7 +37,7 @@ public class RoomClassifyTest extends AppTest {
         RecyclerView categories = classify.findViewById(R.id.follow_category_rv);
         waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 6);
         waitUntil(rooms(classify, "音乐发烧友"));
-        click(categories, 3);  // 旅行
+        tap(item(categories, 3));  // 旅行
         waitUntil(rooms(classify, "周末去哪儿"));
 
         EditText search = classify.findViewById(R.id.et_search);
@@ -48,7 +48,7 @@ public class RoomClassifyTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(rooms(classify, "周末去哪儿"));
 
-        click(classify.findViewById(R.id.rv), 0);
+        tap(item(classify.findViewById(R.id.rv), 0));
         assertEquals("71000000001002", nextStarted(ChatActivity.class).getStringExtra("userId"));
         assertTrue(server.members(1002).contains(1));
     }

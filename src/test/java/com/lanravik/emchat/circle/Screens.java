@@ -22,17 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What a finger does on the Circle screens, and what they show. */
 final class Screens {
 
-    static void click(View view) {
-        shadowOf(getMainLooper()).idle();
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Taps the list's item at that adapter position. */
-    static void click(RecyclerView list, int position) {
-        click(item(list, position));
-    }
-
     /** The list's item at that adapter position, the list laid out in full first. */
     static View item(RecyclerView list, int position) {
         list.measure(0, 0);

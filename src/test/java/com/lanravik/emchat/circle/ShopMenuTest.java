@@ -12,7 +12,6 @@ import com.lanravik.mayn.emchat.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.lanravik.emchat.circle.Screens.click;
 import static org.junit.Assert.assertEquals;
 
 /** Job 36 (issue 5): the Shop tab's drop-down menus; a pick becomes the menu's title, 不限 its default. */
@@ -21,7 +20,7 @@ public class ShopMenuTest extends AppTest {
     @Test
     public void pickedEntryTitlesItsMenuAndUnlimitedRestoresTheTitle() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.radio3));
+        tap(main, R.id.radio3);
         ViewGroup menu = main.findViewById(R.id.dropDownMenu);
         TextView sort = (TextView) ((ViewGroup) menu.getChildAt(0)).getChildAt(0);
         TextView filter = (TextView) ((ViewGroup) menu.getChildAt(0)).getChildAt(1);
@@ -38,7 +37,7 @@ public class ShopMenuTest extends AppTest {
 
     /** Opens the menu by its title, taps the entry, and sees the menu close. */
     static void pick(ViewGroup menu, TextView title, int index, String entry) {
-        click(title);
+        tap(title);
         ViewGroup container = (ViewGroup) menu.getChildAt(1);
         ViewGroup dropped = (ViewGroup) container.getChildAt(container.getChildCount() - 1);
         assertEquals(View.VISIBLE, dropped.getVisibility());

@@ -16,8 +16,8 @@ import com.lanravik.mayn.emchat.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.lanravik.emchat.circle.Screens.click;
 import static com.lanravik.emchat.circle.Screens.drag;
+import static com.lanravik.emchat.circle.Screens.item;
 import static com.lanravik.emchat.circle.Screens.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +31,7 @@ public class TalkFeedTest extends AppTest {
         RecyclerView loggedOut = list(main, 0);
         waitUntil(() -> loggedOut.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, main.findViewById(R.id.cl_my_room).getVisibility());
-        click(loggedOut, 1);
+        tap(item(loggedOut, 1));
         nextStarted(LoginActivity.class);
 
         login("13800000001", "abc123");
@@ -60,10 +60,10 @@ public class TalkFeedTest extends AppTest {
         drag(refresh, -400);
         waitUntil(() -> recommended.getAdapter().getItemCount() == 3);
 
-        click(main.findViewById(R.id.tv_near));
+        tap(main, R.id.tv_near);
         RecyclerView nearby = list(main, 1);
         waitUntil(() -> nearby.getAdapter().getItemCount() == 6);
-        click(nearby, 1);
+        tap(item(nearby, 1));
         assertEquals("71000000001002", nextStarted(ChatActivity.class).getStringExtra("userId"));
         assertTrue(server.members(1002).contains(1));
     }
@@ -75,7 +75,7 @@ public class TalkFeedTest extends AppTest {
         RecyclerView recommended = list(main, 0);
         waitUntil(() -> recommended.getAdapter().getItemCount() == 3);
         server.dissolve(1005);
-        click(recommended, 2);
+        tap(item(recommended, 2));
         waitForToast("聊闲室不存在");
     }
 }

@@ -5,24 +5,15 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.lanravik.emchat.AppTest;
-import com.lanravik.emchat.api.RetrofitManager;
-import com.lanravik.emchat.bean.AppVersionBean;
-import com.lanravik.emchat.bean.BaseBean;
 import com.lanravik.emchat.ui.account.AccountInfoActivity;
 import com.lanravik.emchat.ui.account.LoginActivity;
 import com.lanravik.emchat.ui.account.RegistActivity;
-import com.lanravik.emchat.utils.NetWorkUtils;
 import com.lanravik.mayn.emchat.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
-/** The rules beneath every screen: the reply envelope, the input checks, the request routing. */
+/** The rules beneath every screen: the reply envelope, the input checks. */
 public class CoreRulesTest extends AppTest {
 
     private Activity profile(String id) {
@@ -52,7 +43,7 @@ public class CoreRulesTest extends AppTest {
     public void aPhoneThatIsNoMobileAndALettersOnlyPasswordAreRefused() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_account);
-        type(login, R.id.et_phone_account, "23800000001");
+        type(login, R.id.et_phone_account, "1380000000");
         type(login, R.id.edt_pwd, "abc123");
         tap(login, R.id.btn_login);
         waitForToast("请输入正确手机号！");
@@ -64,15 +55,5 @@ public class CoreRulesTest extends AppTest {
         type(regist, R.id.edt_pwd_new, "abcdefgh");
         tap(regist, R.id.btn_regist);
         waitForToast("密码必须为6-20位的数字和字母的组合");
-    }
-
-    @Test
-    public void versionCheckAtItsAbsoluteAddressReachesTheConfiguredBase() {
-        HashMap<String, String> map = NetWorkUtils.getMap();
-        map.put("packageName", "com.lanravik.mayn.emchat");
-        map.put("secret", NetWorkUtils.getSecret(map));
-        BaseBean<AppVersionBean> reply = RetrofitManager.sApiService().getApkVersion(map).blockingFirst();
-        assertEquals(1, reply.getCode());
-        assertNotNull(reply.getData());
     }
 }

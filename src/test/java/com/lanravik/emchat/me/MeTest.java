@@ -43,11 +43,11 @@ public class MeTest extends MeTests {
     @Test
     public void mePageShowsTheBalances() {
         MainActivity main = openMe();
-        waitUntil(() -> "12.50".equals(text(main, R.id.tv_cash_account)));
-        assertEquals("小兰", text(main, R.id.tv_name));
-        assertEquals("喜欢音乐和旅行", text(main, R.id.tv_sign));
-        assertEquals("120", text(main, R.id.tv_bean_sprouts_numbers));
-        assertEquals("1", text(main, R.id.tv_card));
+        waitUntil(() -> "12.50".equals(text(main.getWindow().getDecorView(), R.id.tv_cash_account)));
+        assertEquals("小兰", text(main.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("喜欢音乐和旅行", text(main.getWindow().getDecorView(), R.id.tv_sign));
+        assertEquals("120", text(main.getWindow().getDecorView(), R.id.tv_bean_sprouts_numbers));
+        assertEquals("1", text(main.getWindow().getDecorView(), R.id.tv_card));
     }
 
     @Test
@@ -55,14 +55,14 @@ public class MeTest extends MeTests {
         openMe().findViewById(R.id.ll_account).performClick();
         IntegralAccountActivity account = openNext(IntegralAccountActivity.class);
         RecyclerView rows = account.findViewById(R.id.rv_integral);
-        waitUntil(() -> "12.50".equals(text(account, R.id.tv_integral_account)));
-        assertEquals("账户金额", text(account, R.id.tv_type));
+        waitUntil(() -> "12.50".equals(text(account.getWindow().getDecorView(), R.id.tv_integral_account)));
+        assertEquals("账户金额", text(account.getWindow().getDecorView(), R.id.tv_type));
         row(rows, R.id.tv_increase, "+2.00");
         row(rows, R.id.tv_luck_draw_name, "新人红包");
 
         account.findViewById(R.id.rl_integral).performClick();
-        waitUntil(() -> "120".equals(text(account, R.id.tv_integral_account)));
-        assertEquals("当前积分", text(account, R.id.tv_type));
+        waitUntil(() -> "120".equals(text(account.getWindow().getDecorView(), R.id.tv_integral_account)));
+        assertEquals("当前积分", text(account.getWindow().getDecorView(), R.id.tv_type));
         row(rows, R.id.tv_increase, "+110");
         row(rows, R.id.tv_luck_draw_name, "每日签到");
     }
@@ -73,9 +73,9 @@ public class MeTest extends MeTests {
         MyCouponActivity coupons = openNext(MyCouponActivity.class);
         row(coupons.findViewById(R.id.rv), R.id.tv_describe, "5元代金券").findViewById(R.id.bt_state).performClick();
         PrizeDetailsActivity details = openNext(PrizeDetailsActivity.class);
-        assertEquals("核销码：EMQR-00000001", text(details, R.id.tv_code));
-        assertEquals("待使用", text(details, R.id.tv_state));
-        assertEquals("2024-01-01-2099-12-31", text(details, R.id.tv_use_date));
+        assertEquals("核销码：EMQR-00000001", text(details.getWindow().getDecorView(), R.id.tv_code));
+        assertEquals("待使用", text(details.getWindow().getDecorView(), R.id.tv_state));
+        assertEquals("2024-01-01-2099-12-31", text(details.getWindow().getDecorView(), R.id.tv_use_date));
     }
 
     @Test
@@ -116,12 +116,12 @@ public class MeTest extends MeTests {
 
         main.findViewById(R.id.ll_about).performClick();
         com.lanravik.emchat.ui.me.WebViewActivity about = openNext(com.lanravik.emchat.ui.me.WebViewActivity.class);
-        assertEquals("关于", text(about, R.id.tv_title_name));
+        assertEquals("关于", text(about.getWindow().getDecorView(), R.id.tv_title_name));
         assertEquals("http://h5.app.example/link/aboutUs.html", webUrl(about));
 
         Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.tv_user_agreement).performClick();
         UserAgreementActivity agreement = openNext(UserAgreementActivity.class);
-        assertEquals("用户协议", text(agreement, R.id.tv_title_name));
+        assertEquals("用户协议", text(agreement.getWindow().getDecorView(), R.id.tv_title_name));
         assertEquals("http://agreement.example/link/agreement.html?", webUrl(agreement));
     }
 

@@ -14,7 +14,6 @@ import com.lanravik.mayn.emchat.R;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the Me area's tests share: logging in and opening the Me tab, reading texts and view toasts. */
+/** What the Me area's tests share: logging in and opening the Me tab, finding views and list rows. */
 public abstract class MeTests extends AppTest {
 
     /** Logs in as user 1 (小兰) and opens the Me tab of the main screen. */
@@ -36,16 +35,6 @@ public abstract class MeTests extends AppTest {
         main.findViewById(R.id.radio4).performClick();
         shadowOf(getMainLooper()).idle();
         return main;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for a toast made with ToastUtils.textToast (a custom view holding tv_toast). */
-    static void waitForViewToast(String text) {
-        waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
-                && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString()));
     }
 
     /** The views of a type under root, in layout order. */

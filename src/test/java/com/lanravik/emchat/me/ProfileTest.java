@@ -43,7 +43,7 @@ public class ProfileTest extends MeTests {
         MainActivity main = openMe(phone);
         main.findViewById(R.id.rl_Info).performClick();
         AccountInfoActivity info = openNext(AccountInfoActivity.class);
-        waitUntil(() -> text(info, R.id.tv_level).length() > 0);
+        waitUntil(() -> text(info.getWindow().getDecorView(), R.id.tv_level).length() > 0);
         return info;
     }
 
@@ -56,19 +56,19 @@ public class ProfileTest extends MeTests {
     @Test
     public void ownAndAnotherMembersProfile() {
         AccountInfoActivity own = openOwnProfile("13800000001");
-        assertEquals("小兰", text(own, R.id.tv_name));
-        assertEquals("V3", text(own, R.id.tv_level));
-        assertEquals("女", text(own, R.id.tv_sex));
-        assertEquals("上海上海市", text(own, R.id.tv_address));
-        assertEquals("1995-06-18", text(own, R.id.tv_constellation));
+        assertEquals("小兰", text(own.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("V3", text(own.getWindow().getDecorView(), R.id.tv_level));
+        assertEquals("女", text(own.getWindow().getDecorView(), R.id.tv_sex));
+        assertEquals("上海上海市", text(own.getWindow().getDecorView(), R.id.tv_address));
+        assertEquals("1995-06-18", text(own.getWindow().getDecorView(), R.id.tv_constellation));
         assertEquals(View.VISIBLE, own.findViewById(R.id.bt_my).getVisibility());
 
         Intent roomInfo = new Intent(RuntimeEnvironment.getApplication(), ChatRoomInfoActivity.class).putExtra("groupId", "1001");
         ChatRoomInfoActivity room = Robolectric.buildActivity(ChatRoomInfoActivity.class, roomInfo).setup().get();
         row(room.findViewById(R.id.rv), R.id.tv_name, "老王").performClick();
         AccountInfoActivity other = openNext(AccountInfoActivity.class);
-        waitUntil(() -> "老王".equals(text(other, R.id.tv_name)));
-        assertEquals("男", text(other, R.id.tv_sex));
+        waitUntil(() -> "老王".equals(text(other.getWindow().getDecorView(), R.id.tv_name)));
+        assertEquals("男", text(other.getWindow().getDecorView(), R.id.tv_sex));
         assertEquals(View.VISIBLE, other.findViewById(R.id.bt_invite).getVisibility());
         assertEquals(View.GONE, other.findViewById(R.id.bt_my).getVisibility());
     }
@@ -77,7 +77,7 @@ public class ProfileTest extends MeTests {
     public void editProfileAndSave() throws Exception {
         openOwnProfile("13800000003").findViewById(R.id.bt_my).performClick();
         InfomationActivity edit = openNext(InfomationActivity.class);
-        waitUntil(() -> "阿杰".equals(text(edit, R.id.name_edt)));
+        waitUntil(() -> "阿杰".equals(text(edit.getWindow().getDecorView(), R.id.name_edt)));
         ((EditText) edit.findViewById(R.id.name_edt)).setText("杰哥");
         edit.findViewById(R.id.btnWoman).performClick();
         shadowOf(getMainLooper()).idle();
@@ -99,7 +99,7 @@ public class ProfileTest extends MeTests {
         row(levels, R.id.tv_value, "北京市").performClick();
         row(levels, R.id.tv_value, "朝阳区").performClick();
         area.getView().findViewById(R.id.tv_confirm).performClick();
-        assertEquals("北京北京市朝阳区", text(edit, R.id.tv_address));
+        assertEquals("北京北京市朝阳区", text(edit.getWindow().getDecorView(), R.id.tv_address));
         shadowOf(getMainLooper()).idle();
 
         File photo = new File(edit.getCacheDir(), "avatar.jpg");
@@ -112,7 +112,7 @@ public class ProfileTest extends MeTests {
         pickPicture(edit, new Intent().setData(Uri.fromFile(photo)));
 
         edit.findViewById(R.id.tv_right_button_preview).performClick();
-        waitForViewToast("保存信息成功！");
+        waitForToast("保存信息成功！");
         StubServer.User me = server.user(3);
         assertEquals("杰哥", me.nickName);
         assertEquals(Integer.valueOf(1), me.sex);
@@ -126,10 +126,10 @@ public class ProfileTest extends MeTests {
     public void emptyNicknameIsRefused() {
         openOwnProfile("13800000001").findViewById(R.id.bt_my).performClick();
         InfomationActivity edit = openNext(InfomationActivity.class);
-        waitUntil(() -> "小兰".equals(text(edit, R.id.name_edt)));
+        waitUntil(() -> "小兰".equals(text(edit.getWindow().getDecorView(), R.id.name_edt)));
         ((EditText) edit.findViewById(R.id.name_edt)).setText("");
         edit.findViewById(R.id.tv_right_button_preview).performClick();
-        waitForViewToast("请输入昵称！");
+        waitForToast("请输入昵称！");
         assertEquals("小兰", server.user(1).nickName);
     }
 

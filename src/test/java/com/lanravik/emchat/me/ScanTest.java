@@ -81,10 +81,10 @@ public class ScanTest extends MeTests {
         ChatActivity room = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
         room.findViewById(R.id.tv_right_button_preview).performClick();
         ChatRoomInfoActivity info = openNext(ChatRoomInfoActivity.class);
-        waitUntil(() -> text(info, R.id.tv_groupName).length() > 0);
+        waitUntil(() -> text(info.getWindow().getDecorView(), R.id.tv_groupName).length() > 0);
         info.findViewById(R.id.rl_scan).performClick();
         QrCAodeaActivity card = openNext(QrCAodeaActivity.class);
-        assertEquals("周末去哪儿", text(card, R.id.user_name));
+        assertEquals("周末去哪儿", text(card.getWindow().getDecorView(), R.id.user_name));
         Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_code)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());

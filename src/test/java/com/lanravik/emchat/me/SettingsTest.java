@@ -89,7 +89,7 @@ public class SettingsTest extends MeTests {
             main.findViewById(R.id.ll_setting).performClick();
             SettingActivity settings = openNext(SettingActivity.class);
             settings.findViewById(R.id.ll_check_version).performClick();
-            waitForViewToast("已是最新版本");
+            waitForToast("已是最新版本");
             assertNull(updateDialog(settings));
         } finally {
             server.setVersionCode(2);

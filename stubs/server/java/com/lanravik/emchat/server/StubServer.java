@@ -126,7 +126,6 @@ public class StubServer {
     private final List<Map<String, Object>> drawChances = new ArrayList<>();
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private final List<Map<String, Object>> searchHistory = new ArrayList<>();
-    private final List<Map<String, Object>> inLogs = new ArrayList<>();
     private final List<Map<String, Object>> chatMessages = new ArrayList<>();
     /** Served by GET: path (without base) -> {content type, bytes}. */
     private final Map<String, Object[]> files = new HashMap<>();
@@ -140,7 +139,7 @@ public class StubServer {
         loadSeed();
     }
 
-    /** Starts a server on the host and port of baseUrl (e.g. http://127.0.0.1:8765/), with fresh seed state. */
+    /** Starts a server on the host and port of baseUrl (e.g. http://127.0.0.1:18765/), with fresh seed state. */
     public static StubServer start(String baseUrl) {
         StubServer s = new StubServer(baseUrl);
         try {
@@ -160,7 +159,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) {
-        String baseUrl = System.getProperty("emchat.api", args.length > 0 ? args[0] : "http://127.0.0.1:8765/");
+        String baseUrl = System.getProperty("emchat.api", args.length > 0 ? args[0] : "http://127.0.0.1:18765/");
         start(baseUrl);
     }
 
@@ -264,9 +263,8 @@ public class StubServer {
     private void loadSeed() {
         String text;
         try {
-            String prop = System.getProperty("emchat.seed");
-            Path file = Paths.get(prop != null ? prop : "stubs/server/resources/com/lanravik/emchat/server/seed.json");
-            InputStream in = prop == null ? StubServer.class.getResourceAsStream("seed.json") : null;
+            Path file = Paths.get("stubs/server/resources/com/lanravik/emchat/server/seed.json");
+            InputStream in = StubServer.class.getResourceAsStream("seed.json");
             if (in != null) {
                 try (InputStream i = in) {
                     text = new String(i.readAllBytes(), StandardCharsets.UTF_8);
@@ -1398,9 +1396,6 @@ public class StubServer {
         if (u == null) {
             return fail(path, 0, "请先登录");
         }
-        Map<String, Object> log = new LinkedHashMap<>(p);
-        log.put("createDate", now());
-        inLogs.add(log);
         // Entering a room earns nothing by itself: the online-time rule is settled on leaving (updatePraiseRule).
         return ok("", map("id", nextId++, "userId", u.id, "recordId", ""));
     }
@@ -1410,9 +1405,6 @@ public class StubServer {
         if (u == null) {
             return fail(path, 0, "请先登录");
         }
-        Map<String, Object> log = new LinkedHashMap<>(p);
-        log.put("createDate", now());
-        inLogs.add(log);
         // Online-time rule: one draw chance for a stay of at least online.onlineTime minutes.
         int need = num(((Map<?, ?>) rules.get("online")).get("onlineTime"));
         return ok("", map("recordId", intOr(p.get("onlineTime"), 0) >= need ? newChance(u.id, null) : ""));

@@ -43,11 +43,6 @@ public class NearbyMenuAdapter implements MenuAdapter {
     }
 
     @Override
-    public int getBottomMargin(int position) {
-        return 0;
-    }
-
-    @Override
     public View getView(final int position, FrameLayout parentContainer) {
         final String[] options = OPTIONS[position];
         ListView listView = new ListView(mContext);

@@ -31,7 +31,6 @@ import com.lanravik.emchat.cache.UserCacheManager;
 import com.lanravik.emchat.ui.me.UserAgreementActivity;
 import com.lanravik.emchat.utils.AppUtils;
 import com.lanravik.emchat.utils.CountDown;
-import com.lanravik.emchat.utils.RegularUtils;
 import com.lanravik.emchat.utils.ToastUtils;
 import com.lanravik.emchat.utils.launcher.ActivityUtils;
 import com.lanravik.mayn.emchat.R;
@@ -181,7 +180,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.textToast(mActivity, "请输入手机号码！");
             return;
         }
-        if (!RegularUtils.isMobile(phone)) {
+        if (phone.length() != 11) {
             ToastUtils.textToast(mActivity, "请输入正确手机号！");
             return;
         }

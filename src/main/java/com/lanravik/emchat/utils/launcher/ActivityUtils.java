@@ -32,11 +32,6 @@ public class ActivityUtils {
         return this;
     }
 
-    public ActivityUtils extra(String key, int value) {
-        mIntent.putExtra(key, value);
-        return this;
-    }
-
     public ActivityUtils extra(String key, Serializable value) {
         mIntent.putExtra(key, value);
         return this;
