@@ -140,15 +140,9 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.smsCodeBt: {
                 String phone = mEdtPhone.getText().toString();
-                if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.textToast(mActivity, "请输入手机号码！");
-                    return;
+                if (checkPhone(phone)) {
+                    getVerifyCode(phone);
                 }
-                if (phone.length() != 11) {
-                    ToastUtils.textToast(mActivity, "请输入正确手机号！");
-                    return;
-                }
-                getVerifyCode(phone);
                 break;
             }
             case R.id.tv_forgetPwd:
@@ -172,17 +166,25 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
+    /** The phone number checks of both panels; false once the user is told what is wrong. */
+    private boolean checkPhone(String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.textToast(mActivity, "请输入手机号码！");
+            return false;
+        }
+        if (phone.length() != 11) {
+            ToastUtils.textToast(mActivity, "请输入正确手机号！");
+            return false;
+        }
+        return true;
+    }
+
     private void login() {
         // 快捷登录：手机号 + 短信验证码；账号登录：手机号 + 密码
         boolean quick = isVisible(mRlQuick);
         String phone = (quick ? mEdtPhone : mEdtPhoneAccount).getText().toString();
         String secret = (quick ? smsCodeEt : mEdtPwd).getText().toString();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.textToast(mActivity, "请输入手机号码！");
-            return;
-        }
-        if (phone.length() != 11) {
-            ToastUtils.textToast(mActivity, "请输入正确手机号！");
+        if (!checkPhone(phone)) {
             return;
         }
         if (TextUtils.isEmpty(secret)) {
