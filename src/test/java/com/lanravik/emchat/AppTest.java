@@ -3,6 +3,7 @@ package com.lanravik.emchat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -105,6 +106,19 @@ public abstract class AppTest {
         shadowOf(getMainLooper()).idle();
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The list's item at that adapter position, the list laid out first. */
+    public static View item(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays the list out phone-wide and tall enough that the items a test reads have views. */
+    protected static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
     }
 
     /** The text of a view in parent, or null while there is none (e.g. a list's empty view). */

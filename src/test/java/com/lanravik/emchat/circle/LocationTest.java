@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
-import static com.lanravik.emchat.circle.Screens.item;
 import static com.lanravik.emchat.circle.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

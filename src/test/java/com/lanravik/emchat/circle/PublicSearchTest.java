@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.Collections;
 
-import static com.lanravik.emchat.circle.Screens.item;
 import static com.lanravik.emchat.circle.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

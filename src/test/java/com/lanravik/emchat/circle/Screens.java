@@ -17,17 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static com.lanravik.emchat.AppTest.item;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a finger does on the Circle screens, and what they show. */
 final class Screens {
-
-    /** The list's item at that adapter position, the list laid out in full first. */
-    static View item(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The texts of one view (by id) in each item of the list. */
     static List<String> texts(RecyclerView list, int id) {

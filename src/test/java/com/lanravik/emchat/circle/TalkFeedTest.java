@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static com.lanravik.emchat.circle.Screens.drag;
-import static com.lanravik.emchat.circle.Screens.item;
 import static com.lanravik.emchat.circle.Screens.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -55,9 +55,7 @@ public abstract class MeTests extends AppTest {
     static View row(RecyclerView list, int textId, String text) {
         View[] row = new View[1];
         waitUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
+            layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView t = list.getChildAt(i).findViewById(textId);
                 if (t != null && text.equals(t.getText().toString())) {
@@ -68,14 +66,6 @@ public abstract class MeTests extends AppTest {
             return false;
         });
         return row[0];
-    }
-
-    /** The view childId of the list's row at position, laid out. */
-    static View cell(RecyclerView list, int position, int childId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(childId);
     }
 
     /**

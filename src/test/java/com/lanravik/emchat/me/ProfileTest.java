@@ -139,7 +139,7 @@ public class ProfileTest extends MeTests {
         ImageChooseActivity choose = openNext(ImageChooseActivity.class);
         RecyclerView photos = choose.findViewById(R.id.rv_photos);
         for (int i = 0; i < 2; i++) {
-            cell(photos, i, R.id.iv_add_img).performClick();
+            item(photos, i).findViewById(R.id.iv_add_img).performClick();
             shadowOf(getMainLooper()).idle();
             choosePhoto(choose, R.id.tv_select_photos);
             pickPicture(choose, new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
@@ -147,7 +147,7 @@ public class ProfileTest extends MeTests {
         }
         assertEquals(3, photos.getAdapter().getItemCount());
 
-        cell(photos, 1, R.id.iv_crop).performClick();
+        item(photos, 1).findViewById(R.id.iv_crop).performClick();
         Intent cropRequest = nextStarted(ImageCropActivity.class);
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropRequest).setup().get();
         waitUntil(() -> ((CropImageView) crop.findViewById(R.id.cropImageView)).getCroppedImage() != null);
@@ -158,10 +158,10 @@ public class ProfileTest extends MeTests {
         assertTrue(new File(cropped).length() > 0);
         shadowOf(choose).receiveResult(cropRequest, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
 
-        cell(photos, 1, R.id.iv_selected).performClick();
+        item(photos, 1).findViewById(R.id.iv_selected).performClick();
         assertEquals(cropped, nextStarted(ShowBigPicActivity.class).getStringExtra("imgUrl"));
         shadowOf(getMainLooper()).idle();
-        cell(photos, 0, R.id.iv_delete).performClick();
+        item(photos, 0).findViewById(R.id.iv_delete).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(2, photos.getAdapter().getItemCount());
 
