@@ -75,12 +75,12 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
         // Placeholder shown until Glide delivers the frame.
         video_image.setImageResource(R.drawable.ic_bitmap);
         Glide.with(mContext)
-                .setDefaultRequestOptions(
+                .load(url)
+                .apply(
                         new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()
                 )
-                .load(url)
                 .into(video_image);
 
         videoplayer.setThumbImageView(video_image);
@@ -107,7 +107,8 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
             mHandler1.sendEmptyMessage(5);
 
         } else if (mCurrentState == 3) {
-            mHandler1.sendEmptyMessage(7);
+            // 3 is the player's buffering state, not a failure: the icon stays as it was.
+            mHandler1.sendEmptyMessage(2);
 
         } else {
             Log.d("asdad", "else");

@@ -11,16 +11,21 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.lanravik.emchat.ChatActivity;
+import com.lanravik.emchat.server.StubServer;
 import com.lanravik.emchat.ui.me.QrCAodeaActivity;
+import com.lanravik.emchat.ui.message.ChatMembersActivity;
 import com.lanravik.emchat.ui.message.ChatRoomInfoActivity;
 import com.lanravik.emchat.ui.message.ChatRoomInfoMoreActivity;
 import com.lanravik.mayn.emchat.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20 and 30: a room's info, more members and QR card; leaving the room. */
 public class RoomInfoTest extends RoomTest {
@@ -64,5 +69,33 @@ public class RoomInfoTest extends RoomTest {
         assertTrue(chat.isFinishing());
         assertTrue(info.isFinishing());
         assertFalse(server.members(1006).contains(1));
+    }
+
+    @Test
+    public void theMasterOfA24MemberRoomKeepsTheManageCell() {
+        StubServer.Group room = server.addGroup(1, "大家庭");
+        for (int i = 0; i < 23; i++) {
+            room.members.add(server.addUser("139000000" + (10 + i)).id);
+        }
+        login("13800000001", "abc123");
+        ChatRoomInfoActivity info = roomInfo(enterRoom(room.chatGroupId));
+        tap(item(info.findViewById(R.id.rv), 23));  // 23 members, then the manage cell
+        nextStarted(ChatMembersActivity.class);
+    }
+
+    @Test
+    public void theRoomsEntriesWaitForItsDetail() {
+        login("13800000001", "abc123");
+        ChatActivity chat = enterRoom("71000000001001");
+        server.stop();  // the room's detail does not load
+        try {
+            chat.findViewById(R.id.tv_right_button_preview).performClick();
+            ChatRoomInfoActivity info = openNext(ChatRoomInfoActivity.class);
+            tap(info, R.id.rl_scan);
+            tap(info, R.id.rl_report);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            server = StubServer.start(System.getProperty("emchat.api"));
+        }
     }
 }

@@ -65,4 +65,17 @@ public class LocationTest extends AppTest {
         assertEquals("杭州市", ((TextView) main.findViewById(R.id.tv_select_city)).getText().toString());
         waitUntil(() -> "3301".equals(SPUtils.getInstance().getString("cityId")));
     }
+
+    @Test
+    public void aCityTappedWhileTheNextSearchIsPendingIsTheOneShown() {
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        RecyclerView cities = location.findViewById(R.id.rv_all_city);
+        waitUntil(() -> cities.getAdapter().getItemCount() == 7);
+        TextView last = item(cities, 6).findViewById(R.id.tv_city);
+        EditText search = location.findViewById(R.id.et_city_pinyin);
+        search.setText("杭");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        last.performClick();  // before the search answers
+        assertEquals(last.getText().toString(), shadowOf(location).getResultIntent().getStringExtra("cityName"));
+    }
 }

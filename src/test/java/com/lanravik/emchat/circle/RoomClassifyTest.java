@@ -8,13 +8,18 @@ import android.widget.EditText;
 import com.lanravik.emchat.AppTest;
 import com.lanravik.emchat.ChatActivity;
 import com.lanravik.emchat.activity.MainActivity;
+import com.lanravik.emchat.server.StubServer;
 import com.lanravik.emchat.ui.message.RoomClassifyActivity;
 import com.lanravik.mayn.emchat.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.lanravik.emchat.circle.Screens.texts;
@@ -50,6 +55,24 @@ public class RoomClassifyTest extends AppTest {
         tap(item(classify.findViewById(R.id.rv), 0));
         assertEquals("71000000001002", nextStarted(ChatActivity.class).getStringExtra("userId"));
         assertTrue(server.members(1002).contains(1));
+    }
+
+    @Test
+    public void noCategoriesLeaveAnEmptyList() {
+        server.dict("group_type").clear();
+        List<Throwable> crashes = new ArrayList<>();  // what an Rx callback throws on the main thread
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            RoomClassifyActivity classify = Robolectric.buildActivity(RoomClassifyActivity.class).setup().get();
+            RecyclerView categories = classify.findViewById(R.id.follow_category_rv);
+            waitUntil(() -> categories.getAdapter() != null);
+            assertEquals(0, categories.getAdapter().getItemCount());
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            server.stop();
+            server = StubServer.start(System.getProperty("emchat.api"));
+        }
     }
 
     /** The category's room grid shows exactly these rooms. */

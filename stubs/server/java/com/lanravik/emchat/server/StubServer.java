@@ -187,6 +187,16 @@ public class StubServer {
         return null;
     }
 
+    /** Adds a user with this mobile and the seed users' password (abc123), as registering would. */
+    public synchronized User addUser(String mobile) {
+        return newUser(mobile, md5("abc123"));
+    }
+
+    /** The live rows of a dictionary (e.g. group_type, the room categories). */
+    public synchronized List<Map<String, Object>> dict(String masterCode) {
+        return dicts.get(masterCode);
+    }
+
     /** Adds a room owned by masterId (for lists longer than the seed's), numbered after the others. */
     public synchronized Group addGroup(int masterId, String groupName) {
         Group g = new Group();

@@ -161,14 +161,15 @@ public class CategoryFragment extends BaseRxFragment {
                         }
                     }
 
-                    // These empty overrides replace SimpleObserver's handling, so a failed join
-                    // shows no feedback.
+                    // The empty overrides replace SimpleObserver's completion and subscribe
+                    // handling; a failed join still shows SimpleObserver's error message.
                     @Override
                     public void onComplete() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override

@@ -202,8 +202,8 @@ public class ChatAddMembersActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<BaseBean>(mActivity) {
-                    // These empty overrides replace SimpleObserver's handlers. A failed request
-                    // shows nothing and the screen stays open.
+                    // The empty overrides replace SimpleObserver's subscribe and completion
+                    // handlers. A failed request shows its error message; the screen stays open.
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -222,7 +222,7 @@ public class ChatAddMembersActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
 
                     @Override

@@ -174,14 +174,15 @@ public class ChatMembersActivity extends BaseActivity {
                         }
                     }
 
-                    // These empty overrides replace SimpleObserver's handlers for completion and
-                    // errors.
+                    // The empty override replaces SimpleObserver's completion; errors still show
+                    // SimpleObserver's message.
                     @Override
                     public void onComplete() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }

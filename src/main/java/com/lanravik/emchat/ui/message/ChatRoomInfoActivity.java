@@ -91,9 +91,8 @@ public class ChatRoomInfoActivity extends ActivityFinish {
     private String qrCode;              // 群二维码
 
     /**
-     * Both ids are copied from mBean on every groupDetail response, even one with a non-1 code.
-     * They stay null until the first response arrives, and addDeleUserGroup sends them as they
-     * are.
+     * Both ids are copied from mBean on every code 1 groupDetail response. They stay null until
+     * the first such response arrives, and addDeleUserGroup sends them as they are.
      */
     private String originGroupId;       //关联群聊id
     private String chatoriginGroupId;   //融云groupId
@@ -191,10 +190,13 @@ public class ChatRoomInfoActivity extends ActivityFinish {
 
     /**
      * The rl_more, rl_scan and rl_report branches read mBean, which is null until groupDetail has
-     * delivered a response.
+     * delivered a code 1 response; until then they do nothing.
      */
     @OnClick({R.id.iv_back, R.id.rl_more, R.id.rl_scan, R.id.rl_report, R.id.rl_exit})
     public void onViewCilcked(View view) {
+        if (mBean == null && view.getId() != R.id.iv_back && view.getId() != R.id.rl_exit) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -270,13 +272,11 @@ public class ChatRoomInfoActivity extends ActivityFinish {
 
                     @Override
                     public void onNext(BaseBean<GroupDetailBean> bean) {
-                        // mBean is replaced before the code check, so a response with any code
-                        // overwrites the stored bean and both group ids.
-                        mBean = bean.getData();
-                        originGroupId = "" + mBean.getId();
-                        chatoriginGroupId = "" + mBean.getChatGroupId();
-
+                        // Only a code 1 response replaces the stored bean and both group ids.
                         if (bean.getCode() == 1) {
+                            mBean = bean.getData();
+                            originGroupId = "" + mBean.getId();
+                            chatoriginGroupId = "" + mBean.getChatGroupId();
                             list = bean.getData().getUserList();
                             mastid = String.valueOf(mBean.getMasterId());
 
@@ -288,17 +288,18 @@ public class ChatRoomInfoActivity extends ActivityFinish {
                             }
 
                             // Compares the master id with the "userId" stored in SPUtils. Only on
-                            // a match is the type 2 cell appended at the end.
+                            // a match is the type 2 cell added: at the end, or 24th when there are
+                            // more, so the cut below keeps it.
                             if (String.valueOf(bean.getData().getMasterId()).equals(SPUtils.getInstance().getString("userId"))) {
                                 //当前用户是群主时显示添加按钮
                                 GroupDetailBean.user newUser = new GroupDetailBean.user();
                                 newUser.setItemType(2);
-                                list.add(newUser);
+                                list.add(Math.min(list.size(), 23), newUser);
                             }
 
-                            // With more than 24 users, rl_more is shown and only the first 24
-                            // entries are kept. For example, 30 members show 24 cells. subList
-                            // returns a view backed by the full list.
+                            // With more than 24 entries, rl_more is shown and only the first 24
+                            // are kept. For example, 30 members show 24 cells. subList returns a
+                            // view backed by the full list.
                             if (bean.getData().getUserList().size() > 24) {
                                 mRlMore.setVisibility(View.VISIBLE);
                                 list = list.subList(0, 24);

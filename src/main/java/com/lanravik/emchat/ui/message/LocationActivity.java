@@ -263,8 +263,6 @@ public class LocationActivity extends BaseActivity {
 
     @Override
     public void initRequest() {
-        // Cleared first so each search replaces the previous results instead of appending to them.
-        cityList.clear();
         HashMap<String, String> map = NetWorkUtils.getMap();
         map.put("areaName", mEtCityPinyin.getText().toString());
         // The secret is computed from the map's contents, so it must be put after every other
@@ -279,6 +277,9 @@ public class LocationActivity extends BaseActivity {
                         // Code 1 is success. The response groups cities, and every group's list is
                         // flattened into cityList in response order.
                         if (allCityBean != null && allCityBean.getCode() == 1) {
+                            // Cleared as the answer arrives, so each search replaces the previous
+                            // results instead of appending to them, and until then they stay shown.
+                            cityList.clear();
                             for (int i = 0; i < allCityBean.getData().size(); i++) {
                                 cityList.addAll(allCityBean.getData().get(i).getList());
                             }

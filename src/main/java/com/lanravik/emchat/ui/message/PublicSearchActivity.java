@@ -232,14 +232,15 @@ public class PublicSearchActivity extends BaseActivity {
 
                     }
 
-                    // These empty overrides replace SimpleObserver's own completion, error and
-                    // subscribe handling for this request.
+                    // These empty overrides replace SimpleObserver's own completion and subscribe
+                    // handling for this request; its errors still show SimpleObserver's message.
                     @Override
                     public void onComplete() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override

@@ -165,6 +165,10 @@ public class RoomClassifyActivity extends BaseActivity {
                             mAdapter.setNewData(listinfoInfos);
                             // The adapter is attached only once data has arrived.
                             mRv.setAdapter(mAdapter);
+                            // With no category there is none to select or show.
+                            if (listinfoInfos.isEmpty()) {
+                                return;
+                            }
 
                             // The first category starts selected, and its fragment is shown
                             // without a tap.

@@ -66,6 +66,8 @@ public class ActivityDialog extends DialogFragment {
     RelativeLayout rl_get_activity;
     private Handler handler;
     private CountDownTimer timer;
+    /** Set while a draw is asked for or once one succeeded, so a card draws only once. */
+    private boolean drawing;
 
 
     @Override
@@ -232,7 +234,10 @@ public class ActivityDialog extends DialogFragment {
      * arrive on the main thread.
      */
     protected void drawPraise(final String typeImage) {
-
+        if (drawing) {
+            return;
+        }
+        drawing = true;
         HashMap<String, String> map = NetWorkUtils.getMap();
         map.put("activityId", activityId);
         map.put("praiseId", praiseId);
@@ -246,7 +251,8 @@ public class ActivityDialog extends DialogFragment {
                     @Override
                     public void onNext(BaseBean<PraiseInfoBean> baseBean) {
                         // Only code 1 flips a card. Any other code leaves the cards shown, with
-                        // the countdown already stopped and hidden.
+                        // the countdown already stopped and hidden, and a card can be tapped again.
+                        drawing = baseBean.getCode() == 1;
                         if (baseBean.getCode() == 1) {
                             luckDraw.setVisibility(View.GONE);
                             if (typeImage.equals("1")) {
@@ -280,6 +286,20 @@ public class ActivityDialog extends DialogFragment {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        drawing = false;
+                    }
                 });
+    }
+
+    /** The countdown and the prize panel's delayed show end with the dialog's views. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+        handler.removeCallbacks(mRunnable);
     }
 }
