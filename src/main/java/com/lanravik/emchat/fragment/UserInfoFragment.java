@@ -73,6 +73,8 @@ public class UserInfoFragment extends BaseRxFragment {
     TextView tvCardNum;
 
     private RxPermissions mRxPermissions;
+    /** The add-group request in flight, disposed when the page is destroyed. */
+    private Disposable mAddGroup;
 
     /**
      * Runs on every return to the page, so the name and figures pick up changes made in other
@@ -82,6 +84,14 @@ public class UserInfoFragment extends BaseRxFragment {
     public void onResume() {
         super.onResume();
         loginOrShowInfo();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mAddGroup != null) {
+            mAddGroup.dispose();
+        }
     }
 
     @Override
@@ -277,7 +287,7 @@ public class UserInfoFragment extends BaseRxFragment {
                 .subscribe(new Observer<BaseBean<AddGroupBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mAddGroup = d;
                     }
 
                     @Override
@@ -300,8 +310,8 @@ public class UserInfoFragment extends BaseRxFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Request failures are only logged, and the user sees nothing.
-                        Log.e("devlog",e.getMessage());
+                        Log.e("devlog","" + e.getMessage());
+                        toast("抱歉，网络开小差了，请稍后重试");
                     }
 
                     @Override

@@ -12,8 +12,10 @@ import com.lanravik.mayn.emchat.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +46,23 @@ public class RegistTest extends AppTest {
         assertEquals(String.valueOf(user.id), SPUtils.getInstance().getString("userId"));
         assertTrue(LoginSharedPreferences.getInstance().getLoginStatus());
         assertEquals("USER" + user.id, EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void failedRegisterRequestClosesTheLoadingDialog() {
+        RegistActivity regist = openRegist();
+        type(regist, R.id.et_phone, "13900000003");
+        type(regist, R.id.smsCodeEt, "1234");
+        type(regist, R.id.edt_pwd, "abc456");
+        type(regist, R.id.edt_pwd_new, "abc456");
+        server.stop();
+        try {
+            tap(regist, R.id.btn_regist);
+            waitForToast("抱歉，网络开小差了，请稍后重试");
+        } finally {
+            server = StubServer.start(System.getProperty("emchat.api"));
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lanravik.emchat.me;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -88,7 +89,9 @@ public class MeTest extends MeTests {
         assertEquals("积分已转入积分账户", ((TextView) row(rows, R.id.tv_describe, "积分奖励").findViewById(R.id.tv_date)).getText().toString());
         shadowOf(getMainLooper()).idle();
         prizes.findViewById(R.id.rl_overdue).performClick();
-        assertEquals("已过期", ((TextView) row(rows, R.id.tv_describe, "奶茶8.8折券").findViewById(R.id.bt_state)).getText().toString());
+        View overdue = row(rows, R.id.tv_describe, "奶茶8.8折券");
+        assertEquals("已过期", ((TextView) overdue.findViewById(R.id.bt_state)).getText().toString());
+        assertEquals(View.VISIBLE, overdue.findViewById(R.id.tv_function).getVisibility());  // the used row hid it
         shadowOf(getMainLooper()).idle();
         prizes.findViewById(R.id.rl_to_used).performClick();
         row(rows, R.id.tv_describe, "5元代金券").findViewById(R.id.bt_state).performClick();

@@ -5,6 +5,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,9 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +123,7 @@ public class ProfileTest extends MeTests {
         assertEquals("1996-03-09", me.birthday);
         assertEquals(Integer.valueOf(11), me.provinceId);
         assertEquals(Integer.valueOf(1101), me.cityId);
+        assertEquals(Integer.valueOf(110105), me.areaId);
         assertTrue(me.icon.startsWith(server.baseUrl() + "upload/") && me.icon.endsWith("avatar.jpg"));
     }
 
@@ -150,7 +155,10 @@ public class ProfileTest extends MeTests {
         item(photos, 1).findViewById(R.id.iv_crop).performClick();
         Intent cropRequest = nextStarted(ImageCropActivity.class);
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropRequest).setup().get();
-        waitUntil(() -> ((CropImageView) crop.findViewById(R.id.cropImageView)).getCroppedImage() != null);
+        CropImageView cropView = crop.findViewById(R.id.cropImageView);
+        waitUntil(() -> cropView.getCroppedImage() != null);
+        tap(crop, R.id.tv_3_4);
+        assertEquals(36, cropView.getCroppedImage().getWidth());  // 3:4 of the 64x48 picture
         crop.findViewById(R.id.tv_4_3).performClick();
         shadowOf(getMainLooper()).idle();
         crop.findViewById(R.id.tv_right_button).performClick();
@@ -169,5 +177,33 @@ public class ProfileTest extends MeTests {
         waitUntil(choose::isFinishing);
         String background = server.user(2).background;
         assertTrue(background, background.startsWith(server.baseUrl() + "upload/") && background.endsWith(cropped.substring(cropped.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void removingEverySavedBackgroundPhotoSavesNone() {
+        login("13800000001", "abc123");
+        server.user(1).background = server.baseUrl() + "img/bg-1.png";
+        Intent request = new Intent(RuntimeEnvironment.getApplication(), ImageChooseActivity.class)
+                .putStringArrayListExtra("images", new ArrayList<>(Collections.singletonList(server.user(1).background)));
+        ImageChooseActivity choose = Robolectric.buildActivity(ImageChooseActivity.class, request).setup().get();
+        tap(item(choose.findViewById(R.id.rv_photos), 0).findViewById(R.id.iv_delete));
+        tap(choose, R.id.iv_back);
+        waitUntil(choose::isFinishing);
+        assertEquals("", server.user(1).background);
+    }
+
+    @Test
+    public void cropThatCannotBeSavedIsNotReturned() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "peidou").createNewFile());  // its folder can't be made
+        Intent request = new Intent(RuntimeEnvironment.getApplication(), ImageCropActivity.class).putExtra("imageUri", Uri.fromFile(photo).toString());
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, request).setup().get();
+        waitUntil(() -> ((CropImageView) crop.findViewById(R.id.cropImageView)).getCroppedImage() != null);
+        tap(crop, R.id.tv_right_button);
+        waitForToast("保存图片失败！");
+        assertFalse(crop.isFinishing());
     }
 }

@@ -22,13 +22,20 @@ import com.lanravik.mayn.emchat.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +97,29 @@ public class ScanTest extends MeTests {
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels);
         assertEquals("emchat-group-1002", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+    }
+
+    @Test
+    public void leavingBeforeTheJoinIsAnsweredOpensNothing() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        login("13800000001", "abc123");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(main.get(), R.id.radio4);
+        scan(main.get(), qrFrame("emchat-group-1003"));
+        for (int i = 0; i < 500 && !server.members(1003).contains(1); i++) {
+            Thread.sleep(20);  // the main looper stays unrun, so the answer waits in it
+        }
+        Thread.sleep(300);
+        main.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>();  // what would end the app (the thread's uncaught handler)
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            shadowOf(getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

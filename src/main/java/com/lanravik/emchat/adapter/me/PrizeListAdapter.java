@@ -43,6 +43,7 @@ public class PrizeListAdapter extends BaseQuickAdapter<MyPraiseBean, BaseViewHol
 				} else {
 					helper.getView(R.id.tv_¥).setVisibility(View.GONE);
 				}
+				helper.getView(R.id.tv_function).setVisibility(View.VISIBLE);
 				helper.setText(R.id.bt_state, "去使用");
 				helper.getView(R.id.rl_container).setBackgroundResource(R.mipmap.price_item_bg);
 				bt_state.setEnabled(true);
@@ -82,6 +83,7 @@ public class PrizeListAdapter extends BaseQuickAdapter<MyPraiseBean, BaseViewHol
 				} else {
 					helper.getView(R.id.tv_¥).setVisibility(View.GONE);
 				}
+				helper.getView(R.id.tv_function).setVisibility(View.VISIBLE);
 				helper.setText(R.id.bt_state, "已过期");
 				helper.getView(R.id.rl_container).setBackgroundResource(R.mipmap.price_item_bg_used);
 				bt_state.setEnabled(false);

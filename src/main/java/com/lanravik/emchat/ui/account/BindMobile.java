@@ -247,6 +247,7 @@ public class BindMobile extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
@@ -352,7 +353,7 @@ public class BindMobile extends BaseActivity {
                                 String nickName = bean.getData().getUser().getNickName();//当前登录用户的昵称
                                 String avatarUrl = bean.getData().getUser().getIcon();//当前登录用户的头像
 
-                                Log.i("avatarUrl", avatarUrl);
+                                Log.i("avatarUrl", avatarUrl + "");
                                 Log.i("avatarUrl", userId);
                                 //存入数据库的Cache中
                                 UserCacheManager.save(userId, nickName, avatarUrl);

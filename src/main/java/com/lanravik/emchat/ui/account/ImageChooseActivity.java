@@ -137,9 +137,8 @@ public class ImageChooseActivity extends BaseTakePhotoActivity {
                         }
                     });
         } else {//就直接保存
-            // finish() runs right away here, without waiting for the save response.
+            // customerSave closes the page once the save succeeds.
             customerSave(selectPic);
-            finish();
         }
     }
 
@@ -170,10 +169,11 @@ public class ImageChooseActivity extends BaseTakePhotoActivity {
                     @Override
                     public void onNext(BaseBean bean) {
                         // Only code 1 closes the page. Other codes show the server message and
-                        // keep the page open.
+                        // keep the page open, with back enabled again.
                         if (bean.getCode() == 1) {
                             finish();
                         } else {
+                            mIvBack.setClickable(true);
                             ToastUtils.textToast(mActivity, bean.getMsg());
                         }
                         CProgressDialogUtils.cancelProgressDialog();
@@ -181,6 +181,7 @@ public class ImageChooseActivity extends BaseTakePhotoActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         mIvBack.setClickable(true);
                         CProgressDialogUtils.cancelProgressDialog();
                     }
@@ -197,8 +198,9 @@ public class ImageChooseActivity extends BaseTakePhotoActivity {
                 // Disabled so repeated taps can't start a second upload. It is re-enabled when
                 // there is nothing to upload or a request fails.
                 mIvBack.setClickable(false);
-                // A data size of exactly 1 counts as nothing to upload.
-                if ((mSelectPicHelper.getData().size() - 1) == 0) {//没有任何图片可上传
+                // A data size of exactly 1 counts as nothing to upload; with saved pictures given,
+                // removing them all is still saved.
+                if ((mSelectPicHelper.getData().size() - 1) == 0 && !getIntent().hasExtra("images")) {//没有任何图片可上传
                     mIvBack.setClickable(true);
                     finish();
                 } else {
@@ -214,7 +216,7 @@ public class ImageChooseActivity extends BaseTakePhotoActivity {
         // upload. Returning true keeps the system from closing the activity itself.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
-            if ((mSelectPicHelper.getData().size() - 1) == 0) {//没有任何图片可上传没有必要上传
+            if ((mSelectPicHelper.getData().size() - 1) == 0 && !getIntent().hasExtra("images")) {//没有任何图片可上传没有必要上传
                 finish();
             } else {
                 uploadImg();

@@ -96,8 +96,12 @@ public class ImageCropActivity extends BaseActivity {
                 mCropImageView.getCroppedImageAsync();//异步剪切后的图像进行再处理
                 mCropImageView.getImageResource();//获取原图片的资源Id
                 mCropImageView.getImageUri();
-                // saveBitmap assigns file, so it must run before filePath is put in the bundle.
-                saveBitmap(mBitmap);
+                // saveBitmap assigns file, so it must run before filePath is put in the bundle. A
+                // crop that could not be saved is not returned; the screen stays open.
+                if (!saveBitmap(mBitmap)) {
+                    toast("保存图片失败！");
+                    break;
+                }
                 mCropImageView.setImageBitmap(mBitmap);//显示剪切后的图片
                 Bundle bundle = new Bundle();
                 bundle.putString("filePath", String.valueOf(file));
@@ -118,7 +122,7 @@ public class ImageCropActivity extends BaseActivity {
                 mCropImageView.setAspectRatio(4, 3);
                 break;
             case R.id.tv_3_4:
-                mCropImageView.setAspectRatio(16, 8);
+                mCropImageView.setAspectRatio(3, 4);
                 break;
             case R.id.tv_2_1:
                 mCropImageView.setAspectRatio(2, 1);
@@ -126,7 +130,7 @@ public class ImageCropActivity extends BaseActivity {
         }
     }
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // mkdir creates only this one level under the external storage root.
         File appDir = new File(Environment.getExternalStorageDirectory(), "peidou");
         if (!appDir.exists()) {
@@ -136,8 +140,7 @@ public class ImageCropActivity extends BaseActivity {
         String fileName = System.currentTimeMillis() + ".jpg";
         file = new File(appDir, fileName);
         FileOutputStream fos = null;//创建输出流
-        // Quality 100 is the highest JPEG setting. Failures are only printed, so the caller still
-        // returns the path.
+        // Quality 100 is the highest JPEG setting. Failures are printed and return false.
         try {
             fos = new FileOutputStream(file);
             //将bitmap压缩成JPEG
@@ -146,11 +149,13 @@ public class ImageCropActivity extends BaseActivity {
             fos.flush();
             //关闭流
             fos.close();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     @Override

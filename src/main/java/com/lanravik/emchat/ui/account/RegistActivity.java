@@ -223,6 +223,12 @@ public class RegistActivity extends BaseActivity {
             ToastUtils.textToast(mActivity, bean.getMsg());
           }
         }
+
+        @Override
+        public void onError(Throwable e) {
+          dialog.dismiss();
+          super.onError(e);
+        }
       });
   }
 
@@ -238,6 +244,7 @@ public class RegistActivity extends BaseActivity {
           break;
         case 1:
           dialog.dismiss();
+          ToastUtils.textToast(mActivity, "登录聊天服务器失败！");
 
           break;
       }
@@ -271,6 +278,7 @@ public class RegistActivity extends BaseActivity {
 
         @Override
         public void onError(Throwable e) {
+          super.onError(e);
         }
 
         @Override

@@ -210,14 +210,14 @@ public class ComplaintsActivity extends BaseTakePhotoActivity {
                         }
                     }
 
-                    // With these empty overrides, a failed load shows nothing and chooseList stays
-                    // empty.
+                    // A failed load shows the network message and chooseList stays empty.
                     @Override
                     public void onComplete() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
@@ -355,14 +355,14 @@ public class ComplaintsActivity extends BaseTakePhotoActivity {
                         }
                     }
 
-                    // Empty overrides: a failed submit gives no message and leaves the screen
-                    // open.
+                    // A failed submit shows the network message and leaves the screen open.
                     @Override
                     public void onComplete() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override

@@ -188,8 +188,7 @@ public class InfomationActivity extends BaseTakePhotoActivity {
         }
     }
     /**
-     * A result without a city counts as no choice: the ids and the label are reset. careaId is not
-     * set here.
+     * A result without a city counts as no choice: the ids and the label are reset.
      */
     MultiSelectRvAreaFragment.OnChooseMultiSelection onAreaChoosed = new MultiSelectRvAreaFragment.OnChooseMultiSelection() {
         @Override
@@ -200,6 +199,7 @@ public class InfomationActivity extends BaseTakePhotoActivity {
             mArea = area;
             provinceId = province.getId()+"";
             cityId = city == null ? "" : city.getId() + "";
+            careaId = area == null ? "" : area.getId() + "";
             if (city==null){
                 ToastUtils.textToast(mActivity,"请选择地区");
                 cityId="";
@@ -308,8 +308,7 @@ public class InfomationActivity extends BaseTakePhotoActivity {
         params.put("sign",mEdtSing.getText().toString());
         params.put("provinceId",provinceId);
         params.put("cityId",cityId);
-        // careaId is always sent empty, whatever the careaId field holds.
-        params.put("careaId","");
+        params.put("careaId",careaId);
         mApiService.userSave(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -384,13 +383,13 @@ public class InfomationActivity extends BaseTakePhotoActivity {
                         provinceId = data.getProvinceId()+"";
                         // A null city id becomes "", not "null".
                         cityId = data.getCityId() ==null? "" : data.getCityId()+"";
-                        careaId = data.getAreaId()+"";
+                        careaId = data.getAreaId() ==null? "" : data.getAreaId()+"";
 
-                        // The address shows only when a province name exists. A missing area name
-                        // is left out.
+                        // The address shows only when a province name exists. A missing city or
+                        // area name is left out.
                         if (data.getProvinceName() != null && !data.getProvinceName().equals("")){
                             String careaName = (data.getAreaName()==null)?"":data.getAreaName();
-                            tv_address.setText((data.getProvinceName()) + (data.getCityName()) + careaName);
+                            tv_address.setText((data.getProvinceName()) + (data.getCityName()==null?"":data.getCityName()) + careaName);
                         }else {
                             tv_address.setText("请选择");
                         }
