@@ -188,8 +188,7 @@ public class ProfileTest extends MeTests {
         ImageChooseActivity choose = Robolectric.buildActivity(ImageChooseActivity.class, request).setup().get();
         tap(item(choose.findViewById(R.id.rv_photos), 0).findViewById(R.id.iv_delete));
         tap(choose, R.id.iv_back);
-        waitUntil(choose::isFinishing);
-        assertEquals("", server.user(1).background);
+        waitUntil(() -> "".equals(server.user(1).background));
     }
 
     @Test

@@ -137,8 +137,9 @@ public class ImageChooseActivity extends BaseTakePhotoActivity {
                         }
                     });
         } else {//就直接保存
-            // customerSave closes the page once the save succeeds.
+            // finish() runs right away here, without waiting for the save response.
             customerSave(selectPic);
+            finish();
         }
     }
 
@@ -169,11 +170,10 @@ public class ImageChooseActivity extends BaseTakePhotoActivity {
                     @Override
                     public void onNext(BaseBean bean) {
                         // Only code 1 closes the page. Other codes show the server message and
-                        // keep the page open, with back enabled again.
+                        // keep the page open.
                         if (bean.getCode() == 1) {
                             finish();
                         } else {
-                            mIvBack.setClickable(true);
                             ToastUtils.textToast(mActivity, bean.getMsg());
                         }
                         CProgressDialogUtils.cancelProgressDialog();
