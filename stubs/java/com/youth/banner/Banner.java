@@ -88,6 +88,12 @@ public class Banner extends FrameLayout {
         mIndicator.requestLayout();
     }
 
+    /** Replaces the images (an empty list leaves no slide) and starts again. */
+    public void update(List<?> imageUrls) {
+        setImages(imageUrls);
+        start();
+    }
+
     /** Shows the images set so far from the first one and starts auto-play. */
     public void start() {
         mIndicator.removeAllViews();

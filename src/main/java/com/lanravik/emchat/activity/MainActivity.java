@@ -335,6 +335,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void initLocation() {
 
+        // A client from an earlier call is let go before its replacement.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         /**
          * 初始化定位客户端
          */
@@ -494,7 +498,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onDestroy() {
         // Both receivers registered in initView are released here, along with the EventBus
-        // registration from onCreate.
+        // registration from onCreate, the message listener from onResume and the location client.
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        mLocationClient.onDestroy();
         baseBroadcastReceiver.unregister();
         super.onDestroy();
         EventBus.getDefault().unregister(this);

@@ -79,13 +79,13 @@ public class RetrofitManager {
                 }
                 Response originalResponse = chain.proceed(request);
                 if (isAvailable(ChatApplication.getContext())) {
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .header("Cache-Control", "public, max-age=0")
                             .removeHeader("pragma")
                             .build();
                 } else {
                     // max-stale here is 60 * 60 * 24 * 28 = 2,419,200 seconds, which is 28 days.
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28)
                             .removeHeader("pragma")
                             .build();

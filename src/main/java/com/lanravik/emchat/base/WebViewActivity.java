@@ -1,6 +1,8 @@
 package com.lanravik.emchat.base;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
@@ -75,6 +77,12 @@ public class WebViewActivity extends BaseActivity implements ObservableWebView.O
     @Override
     protected void onResume() {
         super.onResume();
+        // The token goes only to a page of the origin (scheme, host, port) this screen was opened for.
+        Uri page = Uri.parse(String.valueOf(webView.getUrl())), own = Uri.parse(String.valueOf(mUrl));
+        if (!TextUtils.equals(page.getScheme(), own.getScheme()) || !TextUtils.equals(page.getHost(), own.getHost())
+                || page.getPort() != own.getPort()) {
+            return;
+        }
         Log.i("loginCallback","loginCallback({\'code\':" + 1 + ",\'userId\':" + AppGetSp.getUserId() + "})");
         webView.evaluateJavascript("loginCallback({\'code\':" + 1 + ",\'userId\':" + AppGetSp.getUserId() + ",\'token\':\'" + AppGetSp.getToken() + "\'})", new ValueCallback<String>() {
             @Override

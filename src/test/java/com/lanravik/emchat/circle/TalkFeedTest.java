@@ -1,5 +1,8 @@
 package com.lanravik.emchat.circle;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,16 +13,22 @@ import com.lanravik.emchat.AppTest;
 import com.lanravik.emchat.ChatActivity;
 import com.lanravik.emchat.activity.MainActivity;
 import com.lanravik.emchat.base.WebViewActivity;
+import com.lanravik.emchat.server.StubServer;
 import com.lanravik.emchat.ui.account.LoginActivity;
 import com.lanravik.mayn.emchat.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static com.lanravik.emchat.circle.Screens.drag;
 import static com.lanravik.emchat.circle.Screens.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 24: the talk feed: adverts, winners, my rooms, recommended and nearby rooms, joining one. */
 public class TalkFeedTest extends AppTest {
@@ -55,9 +64,16 @@ public class TalkFeedTest extends AppTest {
         View refresh = main.findViewById(R.id.refresh_layout);
         drag(refresh, 400);
         waitUntil(() -> recommended.getAdapter().getItemCount() == 2);
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);  // a load-more offline loses no page
         drag(refresh, -1000);  // to the bottom of the feed, then pull up
         drag(refresh, -400);
+        waitForToast("网络不可用");
+        shadowOf(network).setActiveNetworkInfo(online);
+        drag(refresh, -400);
         waitUntil(() -> recommended.getAdapter().getItemCount() == 3);
+        assertFalse(Screens.page(main, 0).isCanLoadMore());  // the last page came back short
 
         tap(main, R.id.tv_near);
         RecyclerView nearby = list(main, 1);
@@ -76,5 +92,17 @@ public class TalkFeedTest extends AppTest {
         server.dissolve(1005);
         tap(item(recommended, 2));
         waitForToast("聊闲室不存在");
+    }
+
+    @Test
+    public void advertsGoneOnRefreshLeaveNoOldSlideToTap() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager adverts = (ViewPager) ((ViewGroup) main.findViewById(R.id.rec_banner)).getChildAt(0);
+        waitUntil(() -> adverts.getChildCount() == 2);
+        ((List<?>) ReflectionHelpers.getField(server, "adverts")).clear();
+        drag(main.findViewById(R.id.refresh_layout), 400);
+        waitUntil(() -> adverts.getChildCount() == 0);
+        server.stop();  // back to the seed's adverts for the other cases
+        server = StubServer.start(System.getProperty("emchat.api"));
     }
 }

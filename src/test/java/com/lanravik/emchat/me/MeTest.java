@@ -1,8 +1,10 @@
 package com.lanravik.emchat.me;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +126,19 @@ public class MeTest extends MeTests {
         UserAgreementActivity agreement = openNext(UserAgreementActivity.class);
         assertEquals("用户协议", text(agreement.getWindow().getDecorView(), R.id.tv_title_name));
         assertEquals("http://agreement.example/link/agreement.html?", webUrl(agreement));
+    }
+
+    @Test
+    public void aPageOfAnotherSiteIsNotHandedTheToken() {
+        login("13800000001", "abc123");
+        Intent intent = new Intent().putExtra("mUrl", "http://h5.app.example/#/inviteActive?");
+        ActivityController<com.lanravik.emchat.base.WebViewActivity> invite =
+                Robolectric.buildActivity(com.lanravik.emchat.base.WebViewActivity.class, intent).setup();
+        WebView web = views(invite.get().getWindow().getDecorView(), WebView.class).get(0);
+        ValueCallback<String> handed = shadowOf(web).getLastEvaluatedJavascriptCallback();
+        web.loadUrl("http://other.example/");
+        invite.pause().resume();
+        assertSame(handed, shadowOf(web).getLastEvaluatedJavascriptCallback());
     }
 
     @Test

@@ -45,6 +45,8 @@ public class RxListPageTransformer<T> implements ObservableTransformer<BaseBean<
 
     public RxListPageTransformer(StateLayout stateLayout) {
         this.mStateLayout = stateLayout;
+        // Without an adapter the list is one page, so an empty one shows the empty view.
+        this.mPageNum = 1;
     }
 
     /**

@@ -58,21 +58,23 @@ public class RxPageTransformer<T> implements ObservableTransformer<BaseBean<Page
                         if (baseBean.getCode() != 1) {
                             throw new ApiException(baseBean.getCode(), baseBean.getMsg());
                         }
-                        // The adapter must be non-null here; only the state layout is checked for
-                        // null.
+                        // The adapter and the state layout are each optional (the page-number
+                        // constructor sets neither).
                         PagesBean<T> pageData = baseBean.getData();
-                        if (mPageNum == 1) {
-                            mAdapter.setNewData(pageData.getData());
-                        } else {
-                            mAdapter.addData(pageData.getData());
-                        }
-                        // With a total of 40 and pages of 15, the adapter holds 30 after page 2,
-                        // so loading continues. After page 3 it holds 40, which is not below 40,
-                        // so load-more ends.
-                        if (mAdapter.getData().size() < pageData.getTotal()) {
-                            mAdapter.loadMoreComplete();
-                        } else {
-                            mAdapter.loadMoreEnd();
+                        if (mAdapter != null) {
+                            if (mPageNum == 1) {
+                                mAdapter.setNewData(pageData.getData());
+                            } else {
+                                mAdapter.addData(pageData.getData());
+                            }
+                            // With a total of 40 and pages of 15, the adapter holds 30 after page 2,
+                            // so loading continues. After page 3 it holds 40, which is not below 40,
+                            // so load-more ends.
+                            if (mAdapter.getData().size() < pageData.getTotal()) {
+                                mAdapter.loadMoreComplete();
+                            } else {
+                                mAdapter.loadMoreEnd();
+                            }
                         }
                         if (mStateLayout != null) {
                             // Uses the server total, not the size of the returned page, so the

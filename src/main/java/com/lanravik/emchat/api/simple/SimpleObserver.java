@@ -74,8 +74,9 @@ public class SimpleObserver<T> implements Observer<T> {
                     // precedence even for an expired token.
                     if ("Token Expired".equals(e.getMessage())) {
                         // Compares the exact class, so PublicSearchActivity shows nothing for an
-                        // expired token, while its subclasses still get the dialog.
-                        if (!mActivity.getClass().equals(PublicSearchActivity.class)) {
+                        // expired token, while its subclasses still get the dialog. Without an
+                        // activity (the no-argument constructor) there is no screen to show it on.
+                        if (mActivity != null && !mActivity.getClass().equals(PublicSearchActivity.class)) {
                             SwitchDialogFragment activityDialogFragment = new SwitchDialogFragment();
                             // 设置Dialog的跳转行为。
                             Bundle bundle = new Bundle();

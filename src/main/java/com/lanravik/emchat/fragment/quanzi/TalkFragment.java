@@ -420,10 +420,12 @@ public class TalkFragment extends BaseRxFragment implements TalkListFragment.OnL
                     public void onNext(ArrayList<AdvertInfoVo1> list) {
                         super.onNext(list);
                         // Images are rebuilt in the same order as mAdvertisingPositionBeans, which
-                        // keeps click positions aligned with the advert shown.
+                        // keeps click positions aligned with the advert shown; with no adverts the
+                        // banner drops its slides too.
                         mImgs = new ArrayList<>();
                         mAdvertisingPositionBeans = list;
                         if (mAdvertisingPositionBeans == null || mAdvertisingPositionBeans.size() == 0) {
+                            mRecBanner.update(mImgs);
                             return;
                         }
                         for (AdvertInfoVo1 bean : mAdvertisingPositionBeans) {
@@ -479,6 +481,7 @@ public class TalkFragment extends BaseRxFragment implements TalkListFragment.OnL
                         if (!isAdded()) {
                             return;
                         }
+                        super.onError(e);
                     }
 
                     @Override

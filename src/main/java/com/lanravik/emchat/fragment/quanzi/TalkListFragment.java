@@ -3,6 +3,7 @@ package com.lanravik.emchat.fragment.quanzi;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
@@ -145,6 +146,10 @@ public class TalkListFragment extends BaseRxFragment implements StateLayout.OnVi
                 }
                 onListFragmentListener.notifyLoadMore(position, canLoadMore);
             }
+            // A load-more that was not sent asks for the same page next time.
+            if (pageNum > 1) {
+                pageNum--;
+            }
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -178,9 +183,9 @@ public class TalkListFragment extends BaseRxFragment implements StateLayout.OnVi
                 if (isAdded()) {
                     if (!adapter.getData().isEmpty()) {
                         stateLayout.showContentView();
-                        // Load-more stays on whenever the list has any items, and the parent is
-                        // always told true on success, even when the last page came back short.
-                        canLoadMore = true;
+                        // More pages may follow only while every page so far came back full; a
+                        // short last page ends load-more, and the parent is told so.
+                        canLoadMore = adapter.getData().size() >= pageNum * pageSize;
                     } else {
                         stateLayout.showEmptyView();
                         canLoadMore = false;
@@ -192,7 +197,7 @@ public class TalkListFragment extends BaseRxFragment implements StateLayout.OnVi
                         } else {
                             onListFragmentListener.loadMoreComplete(true);
                         }
-                        onListFragmentListener.notifyLoadMore(position, true);
+                        onListFragmentListener.notifyLoadMore(position, canLoadMore);
                     }
                 }
 
@@ -255,7 +260,7 @@ public class TalkListFragment extends BaseRxFragment implements StateLayout.OnVi
         if (dialog == null) {
             dialog = new ZLoadingDialog(mActivity);
             dialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
-                    .setLoadingColor(R.color.retry_color)
+                    .setLoadingColor(ContextCompat.getColor(mActivity, R.color.retry_color))
                     .setHintText("")
                     .setCancelable(false)
                     .show();
@@ -287,10 +292,11 @@ public class TalkListFragment extends BaseRxFragment implements StateLayout.OnVi
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a failed request the dialog is dismissed without any message to the
-                        // user.
+                        // On a failed request the dialog is dismissed and the base handler shows
+                        // the error.
                         if (isAdded()) {
                             dialog.dismiss();
+                            super.onError(e);
                         }
                     }
 
