@@ -55,12 +55,12 @@ public class RegistTest extends AppTest {
         type(regist, R.id.smsCodeEt, "1234");
         type(regist, R.id.edt_pwd, "abc456");
         type(regist, R.id.edt_pwd_new, "abc456");
-        server.stop();
+        stopServer();
         try {
             tap(regist, R.id.btn_regist);
             waitForToast("抱歉，网络开小差了，请稍后重试");
         } finally {
-            server = StubServer.start(System.getProperty("emchat.api"));
+            startServer();
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

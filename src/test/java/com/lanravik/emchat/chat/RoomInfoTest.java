@@ -87,7 +87,7 @@ public class RoomInfoTest extends RoomTest {
     public void theRoomsEntriesWaitForItsDetail() {
         login("13800000001", "abc123");
         ChatActivity chat = enterRoom("71000000001001");
-        server.stop();  // the room's detail does not load
+        stopServer();  // the room's detail does not load
         try {
             chat.findViewById(R.id.tv_right_button_preview).performClick();
             ChatRoomInfoActivity info = openNext(ChatRoomInfoActivity.class);
@@ -95,7 +95,7 @@ public class RoomInfoTest extends RoomTest {
             tap(info, R.id.rl_report);
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
-            server = StubServer.start(System.getProperty("emchat.api"));
+            startServer();
         }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.lanravik.emchat.AppTest;
 import com.lanravik.emchat.ChatActivity;
 import com.lanravik.emchat.activity.MainActivity;
-import com.lanravik.emchat.server.StubServer;
 import com.lanravik.emchat.ui.message.RoomClassifyActivity;
 import com.lanravik.mayn.emchat.R;
 
@@ -70,8 +69,8 @@ public class RoomClassifyTest extends AppTest {
             assertEquals("[]", crashes.toString());
         } finally {
             RxJavaPlugins.setErrorHandler(null);
-            server.stop();
-            server = StubServer.start(System.getProperty("emchat.api"));
+            stopServer();
+            startServer();
         }
     }
 

@@ -13,7 +13,6 @@ import com.lanravik.emchat.AppTest;
 import com.lanravik.emchat.ChatActivity;
 import com.lanravik.emchat.activity.MainActivity;
 import com.lanravik.emchat.base.WebViewActivity;
-import com.lanravik.emchat.server.StubServer;
 import com.lanravik.emchat.ui.account.LoginActivity;
 import com.lanravik.mayn.emchat.R;
 
@@ -102,7 +101,7 @@ public class TalkFeedTest extends AppTest {
         ((List<?>) ReflectionHelpers.getField(server, "adverts")).clear();
         drag(main.findViewById(R.id.refresh_layout), 400);
         waitUntil(() -> adverts.getChildCount() == 0);
-        server.stop();  // back to the seed's adverts for the other cases
-        server = StubServer.start(System.getProperty("emchat.api"));
+        stopServer();  // back to the seed's adverts for the other cases
+        startServer();
     }
 }
