@@ -336,6 +336,11 @@ public class UserInfoFragment extends BaseRxFragment {
                     @Override
                     public void onNext(CustomerInforBean bean) {
                         super.onNext(bean);
+                        // The reply can arrive after the page is destroyed, when its views are
+                        // unbound, so the result is dropped.
+                        if (!isAdded()) {
+                            return;
+                        }
                         mEdtSing.setText(bean.getSign());
                         tv_cash_account.setText(bean.getAccount());
                         tv_bean_sprouts_numbers.setText(bean.getPoint()+"");

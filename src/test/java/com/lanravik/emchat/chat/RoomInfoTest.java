@@ -87,6 +87,7 @@ public class RoomInfoTest extends RoomTest {
     public void theRoomsEntriesWaitForItsDetail() {
         login("13800000001", "abc123");
         ChatActivity chat = enterRoom("71000000001001");
+        waitUntil(() -> "音乐发烧友".equals(text(chat.getWindow().getDecorView(), R.id.tv_title_name)));  // the chat knows its room
         stopServer();  // the room's detail does not load
         try {
             chat.findViewById(R.id.tv_right_button_preview).performClick();

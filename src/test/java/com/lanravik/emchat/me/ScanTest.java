@@ -15,6 +15,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanravik.emchat.ChatActivity;
 import com.lanravik.emchat.activity.MainActivity;
+import com.lanravik.emchat.fragment.UserInfoFragment;
 import com.lanravik.emchat.ui.me.MyCaptureActivity;
 import com.lanravik.emchat.ui.me.QrCAodeaActivity;
 import com.lanravik.emchat.ui.message.ChatRoomInfoActivity;
@@ -106,6 +107,8 @@ public class ScanTest extends MeTests {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         tap(main.get(), R.id.radio4);
         scan(main.get(), qrFrame("emchat-group-1003"));
+        // back from the scanner, the Me tab asks for the profile again (its onResume), unanswered too
+        ReflectionHelpers.<UserInfoFragment>getField(main.get(), "userInfoFragment").loginOrShowInfo();
         for (int i = 0; i < 500 && !server.members(1003).contains(1); i++) {
             Thread.sleep(20);  // the main looper stays unrun, so the answer waits in it
         }
