@@ -232,11 +232,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                             initLocation();
                         } else if (permission.shouldShowRequestPermissionRationale) {
-                            // Duration 1 is Toast.LENGTH_LONG. Both denial paths show the same
-                            // text.
-                            Toast.makeText(mActivity, "您拒绝了定位权限", 1).show();
+                            // Both denial paths show the same text.
+                            Toast.makeText(mActivity, "您拒绝了定位权限", Toast.LENGTH_LONG).show();
                         } else {
-                            Toast.makeText(mActivity, "您拒绝了定位权限", 1).show();
+                            Toast.makeText(mActivity, "您拒绝了定位权限", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
