@@ -47,6 +47,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -435,8 +436,7 @@ public class TalkFragment extends BaseRxFragment implements TalkListFragment.OnL
                         mRecBanner.setImages(mImgs);
                         // Each slide stays for 3000 ms.
                         mRecBanner.setDelayTime(3000);
-                        // indicator on the right
-                        mRecBanner.setIndicatorGravity(7);
+                        mRecBanner.setIndicatorGravity(BannerConfig.RIGHT);
                         mRecBanner.start();
                     }
                 });
