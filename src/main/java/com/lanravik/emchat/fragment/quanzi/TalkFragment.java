@@ -295,7 +295,7 @@ public class TalkFragment extends BaseRxFragment implements TalkListFragment.OnL
         quanziMyRoomAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MyVhatRoomBean bean = (MyVhatRoomBean) quanziMyRoomAdapter.getData().get(position);
+                MyVhatRoomBean bean = quanziMyRoomAdapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("chatType", 3);
                 intent.putExtra("userId", bean.getChatGroupId() + "");
