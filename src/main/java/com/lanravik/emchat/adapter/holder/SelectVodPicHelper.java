@@ -137,12 +137,12 @@ public class SelectVodPicHelper {
     /**
      * 设置图片
      *
-     * @param positinpsition
+     * @param position
      * @param urls
      */
-    public void setData(int positinpsition, String urls) {
-        mAdapter.setData(positinpsition,new SelectPictureBean(2, urls));
-        mlist.set(positinpsition, urls);
+    public void setData(int position, String urls) {
+        mAdapter.setData(position,new SelectPictureBean(2, urls));
+        mlist.set(position, urls);
 
     }
 }
