@@ -93,12 +93,12 @@ public class SelectVodPicHelper {
                         Uri path = Uri.fromFile(new File(file+""));
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("uri",path);
-                        Intent intent1 = new Intent(mActivity, ImageCropActivity.class);
-                        intent1.putExtra("imageUri",path.toString());
-                        intent1.putExtra("position",position);
+                        Intent cropIntent = new Intent(mActivity, ImageCropActivity.class);
+                        cropIntent.putExtra("imageUri",path.toString());
+                        cropIntent.putExtra("position",position);
                         // Passes the item position and request code 111 along with the image uri
                         // to the crop screen.
-                        mActivity.startActivityForResult(intent1,111);
+                        mActivity.startActivityForResult(cropIntent,111);
                         break;
                 }
             }
