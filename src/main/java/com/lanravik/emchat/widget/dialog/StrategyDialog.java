@@ -105,12 +105,12 @@ public class StrategyDialog extends DialogFragment {
                     @Override
                     public void onNext(BaseBean<queryRule> bean) {
                         if (bean.getCode() == 1) {
-                            ruleBean bean1 = new Gson().fromJson(bean.getData().getActivity(), ruleBean.class);
-                            ruleBean1 bean2 = new Gson().fromJson(bean.getData().getOnline(), ruleBean1.class);
-                            tv1.setText("单次在线时长" + bean2.getOnlineTime() + "分钟，即可获得一次抽奖机会。");
-                            tv2.setText(bean1.getOnlineTime() + "分钟内，达到有效聊天" + bean1.getChatNum() + "条，即可获得一次抽奖机会。");
-                            tv3.setText("有效聊天记录之间的时间间隔不得超过" + bean1.getSpaceTime() + "分钟，否则重新计算。");
-                            tv4.setText("有效聊天记录至少达到" + bean1.getFontNum() + "个字符，且不可重复，否则不予计算。");
+                            ruleBean activityRule = new Gson().fromJson(bean.getData().getActivity(), ruleBean.class);
+                            ruleBean1 onlineRule = new Gson().fromJson(bean.getData().getOnline(), ruleBean1.class);
+                            tv1.setText("单次在线时长" + onlineRule.getOnlineTime() + "分钟，即可获得一次抽奖机会。");
+                            tv2.setText(activityRule.getOnlineTime() + "分钟内，达到有效聊天" + activityRule.getChatNum() + "条，即可获得一次抽奖机会。");
+                            tv3.setText("有效聊天记录之间的时间间隔不得超过" + activityRule.getSpaceTime() + "分钟，否则重新计算。");
+                            tv4.setText("有效聊天记录至少达到" + activityRule.getFontNum() + "个字符，且不可重复，否则不予计算。");
 
                         }
                     }
