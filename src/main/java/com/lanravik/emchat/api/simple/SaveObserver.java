@@ -46,13 +46,13 @@ public class SaveObserver<T> extends SimpleObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        boolean b = false;
+        boolean handled = false;
         if (e instanceof ApiException) {
             // When the exception's own handler reports it dealt with the error, only the progress
             // dialog is closed and no fail dialog appears.
-            b = ((ApiException) e).onRxError(mActivity);
+            handled = ((ApiException) e).onRxError(mActivity);
         }
-        if (b) {
+        if (handled) {
             CProgressDialogUtils.cancelProgressDialog();
             return;
         }
