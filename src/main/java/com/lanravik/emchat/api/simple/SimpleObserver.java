@@ -77,15 +77,15 @@ public class SimpleObserver<T> implements Observer<T> {
                         // expired token, while its subclasses still get the dialog. Without an
                         // activity (the no-argument constructor) there is no screen to show it on.
                         if (mActivity != null && !mActivity.getClass().equals(PublicSearchActivity.class)) {
-                            SwitchDialogFragment activityDialogFragment = new SwitchDialogFragment();
+                            SwitchDialogFragment switchDialogFragment = new SwitchDialogFragment();
                             // 设置Dialog的跳转行为。
                             Bundle bundle = new Bundle();
                             bundle.putString("skipParam", "");
                             bundle.putString("button", "我知道了");
                             bundle.putString("url", "");
                             bundle.putString("recordId", AppGetSp.getrecordId());
-                            activityDialogFragment.setArguments(bundle);
-                            activityDialogFragment.show(mActivity.getFragmentManager(), "ActivityDialog");
+                            switchDialogFragment.setArguments(bundle);
+                            switchDialogFragment.show(mActivity.getFragmentManager(), "ActivityDialog");
                         }
                     }else {
                         Toast.makeText(ChatApplication.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
