@@ -2,7 +2,6 @@ package com.lanravik.emchat.widget.dialog;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.lanravik.mayn.emchat.R;
 
@@ -36,13 +34,11 @@ public class ImageDialog extends DialogFragment {
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         wl.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
-        LinearLayout submit_fail = dialog.findViewById(R.id.ll_submit_fail);
         ImageView iv_image = dialog.findViewById(R.id.iv_image);
         // imgUrl is used as a file path. decodeFile returns null for a missing or undecodable
         // file, which leaves the ImageView empty. The image is decoded at full size without
         // sampling.
-        Bitmap rotateBitmap = BitmapFactory.decodeFile(imgUrl);
-        iv_image.setImageBitmap(rotateBitmap);
+        iv_image.setImageBitmap(BitmapFactory.decodeFile(imgUrl));
         dialog.findViewById(R.id.iv_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
