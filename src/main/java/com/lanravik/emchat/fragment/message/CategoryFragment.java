@@ -93,8 +93,7 @@ public class CategoryFragment extends BaseRxFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A logged-out user is sent to the login screen, and no join request is sent.
                 if (LoginSharedPreferences.getInstance().getLoginStatus()) {
-                    // This cast assumes the adapter holds only RecommList items.
-                    RecommList list = (RecommList) quanziCommonAdapter.getData().get(position);
+                    RecommList list = quanziCommonAdapter.getData().get(position);
                     addDeleUserGroup(list.getId() + "", list.getChatGroupId() + "");
                 } else {
                     LoginActivity.start(getActivity());

@@ -155,7 +155,7 @@ public class ChatRoomInfoActivity extends ActivityFinish {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Item type 2 is the extra cell appended for the group master and carries no user.
                 // Type 1 is a real member.
-                GroupDetailBean.user user = (GroupDetailBean.user) chatRoomInfoAdapter.getData().get(position);
+                GroupDetailBean.user user = chatRoomInfoAdapter.getData().get(position);
 
                 if (user.getItemType() == 2) {
                     ActivityUtils.from(mActivity).to(ChatMembersActivity.class).extra("groupId", groupId).defaultAnimate().go();

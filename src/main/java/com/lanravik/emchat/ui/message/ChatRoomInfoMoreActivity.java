@@ -114,7 +114,7 @@ public class ChatRoomInfoMoreActivity extends BaseActivity {
         chatRoomInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GroupDetailBean.user member = (GroupDetailBean.user) chatRoomInfoAdapter.getData().get(position);
+                GroupDetailBean.user member = chatRoomInfoAdapter.getData().get(position);
                 // Type 2 is the entry appended only for the group master. It opens the member list
                 // instead of a profile.
                 if (member.getItemType() == 2) {
