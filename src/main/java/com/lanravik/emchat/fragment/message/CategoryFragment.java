@@ -93,8 +93,8 @@ public class CategoryFragment extends BaseRxFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A logged-out user is sent to the login screen, and no join request is sent.
                 if (LoginSharedPreferences.getInstance().getLoginStatus()) {
-                    RecommList list = quanziCommonAdapter.getData().get(position);
-                    addDeleUserGroup(list.getId() + "", list.getChatGroupId() + "");
+                    RecommList group = quanziCommonAdapter.getData().get(position);
+                    addDeleUserGroup(group.getId() + "", group.getChatGroupId() + "");
                 } else {
                     LoginActivity.start(getActivity());
                 }
