@@ -156,9 +156,9 @@ public class ChatRoomInfoMoreActivity extends BaseActivity {
                             // The master id is compared as a string with the stored userId. A null
                             // masterId becomes "null" and never matches a real id.
                             if ((bean.getData().getMasterId() + "").equals(SPUtils.getInstance().getString("userId"))) {
-                                GroupDetailBean.user mString = new GroupDetailBean.user();
-                                mString.setItemType(2);
-                                list.add(mString);
+                                GroupDetailBean.user newUser = new GroupDetailBean.user();
+                                newUser.setItemType(2);
+                                list.add(newUser);
                             }
                             chatRoomInfoAdapter.setNewData(list);
                             mRv.setAdapter(chatRoomInfoAdapter);
