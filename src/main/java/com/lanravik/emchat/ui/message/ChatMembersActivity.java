@@ -98,7 +98,7 @@ public class ChatMembersActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mInvitedGroupAdapter.updateItemChoosed(position);
-                if (getLabelsName().equals("")) {
+                if (getChosenUserIds().equals("")) {
                     mButtonRight.setEnabled(false);
                 } else {
                     mButtonRight.setEnabled(true);
@@ -192,7 +192,7 @@ public class ChatMembersActivity extends BaseActivity {
         HashMap<String, String> map = NetWorkUtils.getMap();
         map.put("id", AppGetSp.getUserId());
         // Comma-joined ids of the chosen rows, such as "12,7".
-        map.put("userID", getLabelsName());
+        map.put("userID", getChosenUserIds());
         map.put("originGroupId", originGroupId);
         map.put("chatoriginGroupId", chatoriginGroupId);
         map.put("operationType", "2"); // 1：添加，2：删除
@@ -218,20 +218,19 @@ public class ChatMembersActivity extends BaseActivity {
     /**
      * 返回删除的成员id
      */
-    private String getLabelsName() {
-        // This local variable hides the groupId field and holds member ids, not a group id.
-        String groupId = "";
+    private String getChosenUserIds() {
+        String userIds = "";
         for (int i = 0; i < mInvitedGroupAdapter.getData().size(); i++) {
             if (mInvitedGroupAdapter.getData().get(i).isChoosed()) {
-                groupId += mInvitedGroupAdapter.getData().get(i).getUserId() + ",";
+                userIds += mInvitedGroupAdapter.getData().get(i).getUserId() + ",";
             }
         }
         // Strips the trailing comma. An empty string is left as it is.
-        if (groupId.length() > 1) {
-            groupId = groupId.substring(0, groupId.length() - 1);
+        if (userIds.length() > 1) {
+            userIds = userIds.substring(0, userIds.length() - 1);
         }
-        Log.e("TAG", groupId);
-        return groupId;
+        Log.e("TAG", userIds);
+        return userIds;
     }
 
     /**
