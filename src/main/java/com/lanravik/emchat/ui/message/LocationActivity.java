@@ -51,12 +51,11 @@ import java.util.List;
  */
 public class LocationActivity extends BaseActivity {
     /**
-     * These are result codes passed to setResult, not request codes. 101 means a city picked from
-     * the list or from the popular grid (name only); 102 means the lately located city (name plus
-     * cityId).
+     * Result codes passed to setResult. 101 means a city picked from the list or from the popular
+     * grid (name only); 102 means the lately located city (name plus cityId).
      */
-    private static final int REQUEST_POPULAR = 101;
-    private static final int REQUEST_CITY_ID = 102;
+    private static final int RESULT_POPULAR = 101;
+    private static final int RESULT_CITY_ID = 102;
     @BindView(R.id.v_title_bar)
     View mVTitleBar;
     @BindView(R.id.iv_back)
@@ -124,7 +123,7 @@ public class LocationActivity extends BaseActivity {
                         // cityList is the same list handed to setNewData in initRequest, so the
                         // click position indexes the city that was shown.
                         intent.putExtra("cityName", cityList.get(position).getName());
-                        setResult(REQUEST_POPULAR, intent);
+                        setResult(RESULT_POPULAR, intent);
                         SPUtils.getInstance().put("cityName",cityList.get(position).getName());
                         finish();
                         break;
@@ -226,7 +225,7 @@ public class LocationActivity extends BaseActivity {
                 intent.putExtra("cityName", popularCityBean.getPopularCityName());
                 SPUtils.getInstance().put("cityName",popularCityBean.getPopularCityName());
                 SPUtils.getInstance().put("cityId",SPUtils.getInstance().getString("cityId"));
-                setResult(REQUEST_POPULAR, intent);
+                setResult(RESULT_POPULAR, intent);
                 finish();
             }
         });
@@ -254,7 +253,7 @@ public class LocationActivity extends BaseActivity {
                 intent.putExtra("cityId", SPUtils.getInstance().getString("cityId"));
                 SPUtils.getInstance().put("cityName",tvLatelyCity.getText().toString());
                 SPUtils.getInstance().put("cityId",SPUtils.getInstance().getString("cityId"));
-                setResult(REQUEST_CITY_ID, intent);
+                setResult(RESULT_CITY_ID, intent);
                 finish();
             }
         });
