@@ -184,8 +184,7 @@ public class CategoryFragment extends BaseRxFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventExchange(RoomClassifyMessage message) {
-        String search = message.getSearch();
-        groupList4Page(info.getDetailCode(), isRecommend, search);
+        groupList4Page(info.getDetailCode(), isRecommend, message.getSearch());
     }
 
 

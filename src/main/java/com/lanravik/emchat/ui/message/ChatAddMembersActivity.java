@@ -109,8 +109,7 @@ public class ChatAddMembersActivity extends BaseActivity {
         mInvitedGroupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                List<InvitedGroupBean> datas = mInvitedGroupAdapter.getData();
-                InvitedGroupBean bean=datas.get(position);
+                InvitedGroupBean bean=mInvitedGroupAdapter.getData().get(position);
                 // Ids are kept as strings because they go straight into the request map.
                 addGroupId=bean.getId()+"";
                 chatAddGroupId=bean.getChatGroupId()+"";
