@@ -34,7 +34,6 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.lanravik.emchat.DemoHelper;
 import com.lanravik.emchat.SharedPreferences.AppGetSp;
 import com.lanravik.emchat.SharedPreferences.LoginSharedPreferences;
-import com.lanravik.emchat.api.MrApiService;
 import com.lanravik.emchat.api.RetrofitManager;
 import com.lanravik.emchat.api.simple.SimpleObserver;
 import com.lanravik.emchat.base.BaseRxFragment;
@@ -479,8 +478,7 @@ public class EaseChatFragment extends BaseRxFragment {
         map.put("chatGroupId", roomId);
         map.put("recordId", recordId);
         map.put("onlineTime", String.valueOf((System.currentTimeMillis() - enterTime) / 60000));
-        MrApiService api = RetrofitManager.sApiService();
-        api.updatePraiseRule(map)
+        RetrofitManager.sApiService().updatePraiseRule(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<BaseBean>(null, true));
