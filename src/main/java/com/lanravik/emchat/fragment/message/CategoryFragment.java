@@ -93,9 +93,8 @@ public class CategoryFragment extends BaseRxFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A logged-out user is sent to the login screen, and no join request is sent.
                 if (LoginSharedPreferences.getInstance().getLoginStatus()) {
-                    // This cast assumes the adapter holds only RecommList items.
-                    RecommList list = (RecommList) quanziCommonAdapter.getData().get(position);
-                    addDeleUserGroup(list.getId() + "", list.getChatGroupId() + "");
+                    RecommList group = quanziCommonAdapter.getData().get(position);
+                    addDeleUserGroup(group.getId() + "", group.getChatGroupId() + "");
                 } else {
                     LoginActivity.start(getActivity());
                 }
@@ -185,8 +184,7 @@ public class CategoryFragment extends BaseRxFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventExchange(RoomClassifyMessage message) {
-        String search = message.getSearch();
-        groupList4Page(info.getDetailCode(), isRecommend, search);
+        groupList4Page(info.getDetailCode(), isRecommend, message.getSearch());
     }
 
 

@@ -114,7 +114,7 @@ public class ChatRoomInfoMoreActivity extends BaseActivity {
         chatRoomInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GroupDetailBean.user member = (GroupDetailBean.user) chatRoomInfoAdapter.getData().get(position);
+                GroupDetailBean.user member = chatRoomInfoAdapter.getData().get(position);
                 // Type 2 is the entry appended only for the group master. It opens the member list
                 // instead of a profile.
                 if (member.getItemType() == 2) {
@@ -156,9 +156,9 @@ public class ChatRoomInfoMoreActivity extends BaseActivity {
                             // The master id is compared as a string with the stored userId. A null
                             // masterId becomes "null" and never matches a real id.
                             if ((bean.getData().getMasterId() + "").equals(SPUtils.getInstance().getString("userId"))) {
-                                GroupDetailBean.user mString = new GroupDetailBean.user();
-                                mString.setItemType(2);
-                                list.add(mString);
+                                GroupDetailBean.user newUser = new GroupDetailBean.user();
+                                newUser.setItemType(2);
+                                list.add(newUser);
                             }
                             chatRoomInfoAdapter.setNewData(list);
                             mRv.setAdapter(chatRoomInfoAdapter);
