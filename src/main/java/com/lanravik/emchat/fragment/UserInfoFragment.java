@@ -59,9 +59,9 @@ public class UserInfoFragment extends BaseRxFragment {
     @BindView(R.id.iv_photo)
     ImageView mHeadImage;
     @BindView(R.id.tv_name)
-    TextView mEdtName;
+    TextView mTvName;
     @BindView(R.id.tv_sign)
-    TextView mEdtSing;
+    TextView mTvSign;
     @BindView(R.id.ll_friend)
     LinearLayout mLlFrienrd;
     @BindView(R.id.tv_cash_account)
@@ -116,7 +116,7 @@ public class UserInfoFragment extends BaseRxFragment {
     public void loginOrShowInfo() {
         if (LoginSharedPreferences.getInstance().getLoginStatus()) {
             queryOneByCondition();
-            mEdtName.setText(AppGetSp.getUsername());
+            mTvName.setText(AppGetSp.getUsername());
             if (!AppGetSp.getUserPhoto().equals("")) {
                 GlideUtils.loadAvatarLoading(AppGetSp.getUserPhoto(), mHeadImage);
             } else {
@@ -341,7 +341,7 @@ public class UserInfoFragment extends BaseRxFragment {
                         if (!isAdded()) {
                             return;
                         }
-                        mEdtSing.setText(bean.getSign());
+                        mTvSign.setText(bean.getSign());
                         tv_cash_account.setText(bean.getAccount());
                         tv_bean_sprouts_numbers.setText(bean.getPoint()+"");
                         tvCardNum.setText(bean.getCardTicketNum()+"");

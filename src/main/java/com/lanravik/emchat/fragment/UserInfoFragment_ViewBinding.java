@@ -44,8 +44,8 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
         // A missing id or a view of another type fails here at bind time, with an exception naming
         // the field.
         target.mHeadImage = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'mHeadImage'", ImageView.class);
-        target.mEdtName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mEdtName'", TextView.class);
-        target.mEdtSing = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'mEdtSing'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvSign = Utils.findRequiredViewAsType(source, R.id.tv_sign, "field 'mTvSign'", TextView.class);
         target.tv_cash_account = Utils.findRequiredViewAsType(source, R.id.tv_cash_account, "field 'tv_cash_account'", TextView.class);
         target.tv_bean_sprouts_numbers = Utils.findRequiredViewAsType(source, R.id.tv_bean_sprouts_numbers, "field 'tv_bean_sprouts_numbers'", TextView.class);
         target.tvCardNum = Utils.findRequiredViewAsType(source, R.id.tv_card, "field 'tvCardNum'", TextView.class);
@@ -156,8 +156,8 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
 
         // Fields are nulled so the fragment holds no views after its view is gone.
         target.mHeadImage = null;
-        target.mEdtName = null;
-        target.mEdtSing = null;
+        target.mTvName = null;
+        target.mTvSign = null;
         target.tv_cash_account = null;
         target.tv_bean_sprouts_numbers = null;
         target.tvCardNum = null;
