@@ -257,13 +257,13 @@ public class UserInfoFragment extends BaseRxFragment {
                 return;
             }
             // result_type: 1 成功, 2 失败
-            if (bundle.getInt("result_type") == 1) {
+            if (bundle.getInt("result_type") == MyCaptureActivity.RESULT_SUCCESS) {
                 // getString returns null if the key is absent, and that value is passed to
                 // addGroup as is. Any result_type other than 1 or 2 does nothing.
                 String result = bundle.getString("result_string");
                 Log.e("devlog","scan result:"+result);
                 addGroup(result);
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt("result_type") == MyCaptureActivity.RESULT_FAILED) {
                 Log.e("TAG", "解析失败");
                 toast("扫码失败，请重试");
             }
