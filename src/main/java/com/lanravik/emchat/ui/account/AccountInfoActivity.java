@@ -47,23 +47,23 @@ public class AccountInfoActivity extends BaseActivity{
     @BindView(R.id.iv_photo)
     ImageView mIvPhoto;
     @BindView(R.id.tv_name)
-    TextView mIvName;
+    TextView mTvName;
     @BindView(R.id.tv_des)
-    TextView mIvDes;
+    TextView mTvDes;
     @BindView(R.id.bt_invite)
     Button mBtInvite;
     @BindView(R.id.bt_my)
     Button mBtMy;
     @BindView(R.id.tv_sex)
-    TextView mIvSex;
+    TextView mTvSex;
     @BindView(R.id.tv_constellation)
-    TextView mIvConstellation;
+    TextView mTvConstellation;
     @BindView(R.id.tv_address)
-    TextView mIvAddress;
+    TextView mTvAddress;
     @BindView(R.id.tv_tag)
-    TextView mIvTags;
+    TextView mTvTags;
     @BindView(R.id.tv_level)
-    TextView mIvlevel;
+    TextView mTvLevel;
     @BindView(R.id.rec_image)
     ImageView rec_image;
 
@@ -178,30 +178,30 @@ public class AccountInfoActivity extends BaseActivity{
                         // are not touched then.
                         if (!isFinishing()){
                             GlideUtils.loadAvatarLoading(bean.getIcon(),mIvPhoto);
-                            mIvName.setText(bean.getNickName());
-                            mIvDes.setText(bean.getSign());
+                            mTvName.setText(bean.getNickName());
+                            mTvDes.setText(bean.getSign());
                             if (bean.getSex()!=null){
                                 // 0 shows as male and any other value as female; null leaves the
                                 // field blank.
                                 if (bean.getSex()==0){
-                                    mIvSex.setText("男");
+                                    mTvSex.setText("男");
                                 }else {
-                                    mIvSex.setText("女");
+                                    mTvSex.setText("女");
                                 }
                             }else {
-                                mIvSex.setText("");
+                                mTvSex.setText("");
                             }
 
                             if (TextUtils.isEmpty(bean.getCityName())){
-                                mIvAddress.setText("");
+                                mTvAddress.setText("");
                             }else {
                                 // Shown only when a city exists. Province and city are joined with
                                 // no separator, e.g. "Guangdong" + "Shenzhen" gives
                                 // "GuangdongShenzhen".
-                                mIvAddress.setText(bean.getProvinceName()+bean.getCityName());
+                                mTvAddress.setText(bean.getProvinceName()+bean.getCityName());
                             }
                             if (TextUtils.isEmpty(bean.getTag())){
-                                mIvTags.setText("");
+                                mTvTags.setText("");
                             }else {
                                 // Tags are comma-separated, e.g. "a,b" gives two items. split
                                 // drops trailing empty entries, so "a,b," also gives two.
@@ -238,15 +238,15 @@ public class AccountInfoActivity extends BaseActivity{
                                 mRecBanner.start();
                             }
                             if (TextUtils.isEmpty(bean.getBirthday())){
-                                mIvConstellation.setText("");
+                                mTvConstellation.setText("");
                             }else {
                                 if (bean.getBirthday()!=null){
-                                    mIvConstellation.setText(bean.getBirthday());
+                                    mTvConstellation.setText(bean.getBirthday());
                                 }
                             }
 
                             // The level is prefixed with "V", e.g. 3 shows as "V3".
-                            mIvlevel.setText("V"+bean.getLevel());
+                            mTvLevel.setText("V"+bean.getLevel());
                             // The cache is keyed by "USER" + id. An existing entry is rewritten
                             // only when the avatar or nickname differs from the server; no entry
                             // is created here.

@@ -50,8 +50,8 @@ public class AccountInfoActivity_ViewBinding implements Unbinder {
       }
     });
     target.mIvPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'mIvPhoto'", ImageView.class);
-    target.mIvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mIvName'", TextView.class);
-    target.mIvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mIvDes'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mTvDes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_invite, "field 'mBtInvite' and method 'onViewCilcked'");
     target.mBtInvite = Utils.castView(view, R.id.bt_invite, "field 'mBtInvite'", Button.class);
     btInviteView = view;
@@ -70,11 +70,11 @@ public class AccountInfoActivity_ViewBinding implements Unbinder {
         target.onViewCilcked(clicked);
       }
     });
-    target.mIvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'mIvSex'", TextView.class);
-    target.mIvConstellation = Utils.findRequiredViewAsType(source, R.id.tv_constellation, "field 'mIvConstellation'", TextView.class);
-    target.mIvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mIvAddress'", TextView.class);
-    target.mIvTags = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mIvTags'", TextView.class);
-    target.mIvlevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'mIvlevel'", TextView.class);
+    target.mTvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'mTvSex'", TextView.class);
+    target.mTvConstellation = Utils.findRequiredViewAsType(source, R.id.tv_constellation, "field 'mTvConstellation'", TextView.class);
+    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
+    target.mTvTags = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTvTags'", TextView.class);
+    target.mTvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rec_image, "field 'rec_image' and method 'onViewCilcked'");
     target.rec_image = Utils.castView(view, R.id.rec_image, "field 'rec_image'", ImageView.class);
     recImageView = view;
@@ -108,15 +108,15 @@ public class AccountInfoActivity_ViewBinding implements Unbinder {
     target.mRecyclerView01 = null;
     target.mIvBack = null;
     target.mIvPhoto = null;
-    target.mIvName = null;
-    target.mIvDes = null;
+    target.mTvName = null;
+    target.mTvDes = null;
     target.mBtInvite = null;
     target.mBtMy = null;
-    target.mIvSex = null;
-    target.mIvConstellation = null;
-    target.mIvAddress = null;
-    target.mIvTags = null;
-    target.mIvlevel = null;
+    target.mTvSex = null;
+    target.mTvConstellation = null;
+    target.mTvAddress = null;
+    target.mTvTags = null;
+    target.mTvLevel = null;
     target.rec_image = null;
     target.mRecBanner = null;
 
