@@ -50,7 +50,7 @@ public class ImageChooseActivity extends BaseTakePhotoActivity {
     @BindView(R.id.tv_title_name)
     TextView mTvTitleName;
     @BindView(R.id.rv_photos)
-    RecyclerView mRvPhones;
+    RecyclerView mRvPhotos;
     private SelectVodPicHelper mSelectPicHelper;
     private List<String> list = new ArrayList<>();
     @Override
@@ -70,7 +70,7 @@ public class ImageChooseActivity extends BaseTakePhotoActivity {
             list.addAll(getIntent().getStringArrayListExtra("images"));
         }
         // The count passed is 6 minus the incoming images. For example, 2 incoming images give 4.
-        mSelectPicHelper = new SelectVodPicHelper(this,mRvPhones, 6 - list.size(), 103,  3,list);
+        mSelectPicHelper = new SelectVodPicHelper(this,mRvPhotos, 6 - list.size(), 103,  3,list);
     }
 
     @Override

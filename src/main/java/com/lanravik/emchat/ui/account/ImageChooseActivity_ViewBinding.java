@@ -45,7 +45,7 @@ public class ImageChooseActivity_ViewBinding implements Unbinder {
     target.mTvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'mTvTitleName'", TextView.class);
     // The RecyclerView is required, so a layout without rv_photos fails here rather than later in
     // initView.
-    target.mRvPhones = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'mRvPhones'", RecyclerView.class);
+    target.mRvPhotos = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'mRvPhotos'", RecyclerView.class);
   }
 
   @Override
@@ -59,7 +59,7 @@ public class ImageChooseActivity_ViewBinding implements Unbinder {
     target.mVTitleBar = null;
     target.mIvBack = null;
     target.mTvTitleName = null;
-    target.mRvPhones = null;
+    target.mRvPhotos = null;
 
     // Removing the listener drops its hold on the activity.
     ivBackView.setOnClickListener(null);

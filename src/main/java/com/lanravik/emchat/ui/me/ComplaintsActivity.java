@@ -61,7 +61,7 @@ public class ComplaintsActivity extends BaseTakePhotoActivity {
     @BindView(R.id.tv_reason)
     TextView tv_reason;
     @BindView(R.id.rv_photos)
-    RecyclerView mRvPhones;
+    RecyclerView mRvPhotos;
     @BindView(R.id.et_phone)
     EditText mPhone;
     @BindView(R.id.edt_content)
@@ -102,12 +102,12 @@ public class ComplaintsActivity extends BaseTakePhotoActivity {
         visible(mIvBack);
         groupId = getIntent().getStringExtra("groupId");
 
-        mRvPhones.setLayoutManager(new GridLayoutManager(mActivity, 3));
+        mRvPhotos.setLayoutManager(new GridLayoutManager(mActivity, 3));
         List<SelectPictureBean> dataList = new ArrayList<>();
         // Starts with only the add item, so an item count of 1 means no pictures.
         dataList.add(new SelectPictureBean(1, null));
         mAdapter = new SelectPictureAdapter(dataList, 102);
-        mRvPhones.setAdapter(mAdapter);
+        mRvPhotos.setAdapter(mAdapter);
 
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

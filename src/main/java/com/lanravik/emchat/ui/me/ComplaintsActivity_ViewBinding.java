@@ -69,7 +69,7 @@ public class ComplaintsActivity_ViewBinding implements Unbinder {
                 target.onViewCilcked(p0);
             }
         });
-        target.mRvPhones = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'mRvPhones'", RecyclerView.class);
+        target.mRvPhotos = Utils.findRequiredViewAsType(source, R.id.rv_photos, "field 'mRvPhotos'", RecyclerView.class);
         target.mPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mPhone'", EditText.class);
         view = Utils.findRequiredView(source, R.id.edt_content, "field 'mContent' and method 'edtNoteChanged'");
         target.mContent = Utils.castView(view, R.id.edt_content, "field 'mContent'", EditText.class);
@@ -125,7 +125,7 @@ public class ComplaintsActivity_ViewBinding implements Unbinder {
         target.mIvBack = null;
         target.mTvTitleName = null;
         target.tv_reason = null;
-        target.mRvPhones = null;
+        target.mRvPhotos = null;
         target.mPhone = null;
         target.mContent = null;
         target.edtNoteNum = null;
