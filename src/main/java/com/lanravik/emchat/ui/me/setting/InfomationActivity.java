@@ -328,7 +328,7 @@ public class InfomationActivity extends BaseTakePhotoActivity {
                         if (data.getCode()==1){
                             ToastUtils.textToast(mActivity,"保存信息成功！");
                             dialog.dismiss();
-                            queryOneByCondition1();
+                            refreshUserCache();
 
                         }else{
                             ToastUtils.textToast(mActivity,data.getMsg());
@@ -416,7 +416,7 @@ public class InfomationActivity extends BaseTakePhotoActivity {
      * Runs after a successful save. It refreshes only the caches, including UserCacheManager under
      * "USER" + user id, and leaves the form as edited.
      */
-    private void queryOneByCondition1(){
+    private void refreshUserCache(){
         HashMap<String, String> params = NetWorkUtils.getMap();
         params.put("id", AppGetSp.getUserId());
         params.put("secret", NetWorkUtils.getSecret(params));
