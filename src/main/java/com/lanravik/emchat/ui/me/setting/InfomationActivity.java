@@ -245,7 +245,7 @@ public class InfomationActivity extends BaseTakePhotoActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode){
                 case 188:
-                    choosedIdCards();
+                    showChosenAvatar();
                     break;
                 case 1011:
                     if (data == null) return;
@@ -260,7 +260,7 @@ public class InfomationActivity extends BaseTakePhotoActivity {
 
     /**选择的图片
      */
-    private void choosedIdCards() {
+    private void showChosenAvatar() {
         // The preview uses each item's compressed path. uploadImg reads getPath of the first item.
         List<LocalMedia> selectList = getSelectList();
         List<String> photoPaths = new ArrayList<>();
