@@ -20,8 +20,8 @@ public class TagsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 	protected void convert(BaseViewHolder helper, String item) {
 		// Drops the first and last character, e.g. "[art]" becomes "art". Items need at least two
 		// characters or substring throws.
-		helper.setText(R.id.tv_tags, item.toString()
-				.substring(1, item.toString().length() - 1));
+		helper.setText(R.id.tv_tags, item
+				.substring(1, item.length() - 1));
 		// The background is picked at random on every bind, so a tag can change colour when it is
 		// rebound.
 		Random random = new Random();
