@@ -63,10 +63,10 @@ public class UserAgreementActivity extends BaseActivity {
         visible(ivBack);
 
         String url = getIntent().getStringExtra("url");
-        // AgentWeb adds its web view to llDetails at full width and height (-1 is MATCH_PARENT)
-        // and starts loading url at once.
+        // AgentWeb adds its web view to llDetails at full width and height and starts loading url
+        // at once.
         mAgentWeb = AgentWeb.with(mActivity)
-                .setAgentWebParent(llDetails, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件。
+                .setAgentWebParent(llDetails, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()
