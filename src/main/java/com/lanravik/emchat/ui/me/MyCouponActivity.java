@@ -42,7 +42,7 @@ public class MyCouponActivity extends ActivityFinish {
     View mVTitleBar;
     @BindView(R.id.iv_back)
     ImageView ivBack;
-    private CouponListAdapter mAccountAdapter;
+    private CouponListAdapter mCouponAdapter;
 
     @Override
     public int initLayoutId() {
@@ -62,16 +62,16 @@ public class MyCouponActivity extends ActivityFinish {
 
         visible(ivBack);
         tvTitleName.setText("我的卡券");
-        mAccountAdapter = new CouponListAdapter();
+        mCouponAdapter = new CouponListAdapter();
         rv.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv.setAdapter(mAccountAdapter);
-        mAccountAdapter.setEmptyView(R.layout.empty_coupon, rv);
-        mAccountAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        rv.setAdapter(mCouponAdapter);
+        mCouponAdapter.setEmptyView(R.layout.empty_coupon, rv);
+        mCouponAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only taps on bt_state act. Other child views in the row are ignored.
                 if (view.getId() == R.id.bt_state) {
-                    IntegralAccountBean.ListBean listBean = mAccountAdapter.getData().get(position);
+                    IntegralAccountBean.ListBean listBean = mCouponAdapter.getData().get(position);
                     // The detail bean is built field by field from the list item. No praise status
                     // is passed along.
                     MyPraiseBean myPraiseBean = new MyPraiseBean(
@@ -111,10 +111,10 @@ public class MyCouponActivity extends ActivityFinish {
                             // so the empty_coupon view shows. Otherwise the new list replaces the
                             // old one.
                             if (list == null || list.size() == 0) {
-                                mAccountAdapter.getData().clear();
-                                mAccountAdapter.notifyDataSetChanged();
+                                mCouponAdapter.getData().clear();
+                                mCouponAdapter.notifyDataSetChanged();
                             } else {
-                                mAccountAdapter.setNewData(list);
+                                mCouponAdapter.setNewData(list);
                             }
                         }
                     }
