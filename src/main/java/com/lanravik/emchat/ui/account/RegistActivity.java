@@ -265,8 +265,7 @@ public class RegistActivity extends BaseActivity {
         public void onNext(BaseBean bean) {
           if (bean.getCode() == 1) {
             ToastUtils.textToast(mActivity, "验证码已发送至" + phone);
-            CountDown countDown = new CountDown();
-            countDown.getTime(smsCodeBt, 5);
+            new CountDown().getTime(smsCodeBt, 5);
           } else {
             ToastUtils.textToast(mActivity, bean.getMsg());
           }
