@@ -37,7 +37,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
-import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -347,7 +346,6 @@ public class BindMobile extends BaseActivity {
                         if (data != null) {
                             if (data.getCode() == 1) {
                                 bean = data;
-                                Random random = new Random();
 
                                 String userId = "USER" + bean.getData().getUser().getUserId();//当前登录用户的id
                                 String nickName = bean.getData().getUser().getNickName();//当前登录用户的昵称

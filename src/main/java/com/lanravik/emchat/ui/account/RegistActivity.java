@@ -42,7 +42,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
-import java.util.Random;
 
 public class RegistActivity extends BaseActivity {
 
@@ -181,7 +180,6 @@ public class RegistActivity extends BaseActivity {
         @Override
         public void onNext(BaseBean<RegistBean> bean) {
           if (bean.getCode() == 1) {
-            Random random = new Random();
             UserCacheManager.save("USER" + bean.getData().getInfo().getUserId(), bean.getData().getInfo().getNickName(), bean.getData().getInfo().getIcon());
             mBean = bean.getData();
             EMClient.getInstance().login("USER" + bean.getData().getInfo().getUserId(), bean.getData().getInfo().getLoginPwd(), new EMCallBack() {
