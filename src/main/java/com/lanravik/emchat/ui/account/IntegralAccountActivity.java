@@ -59,12 +59,12 @@ public class IntegralAccountActivity extends BaseActivity {
 
 
     /**
-     * s travels as the "type" extra that initData reads back and passes to the adapter and the
+     * type travels as the "type" extra that initData reads back and passes to the adapter and the
      * request.
      */
-    public static void start(Activity activity, String s) {
+    public static void start(Activity activity, String type) {
         Intent intent = new Intent(activity, IntegralAccountActivity.class);
-        intent.putExtra("type", s);
+        intent.putExtra("type", type);
         activity.startActivity(intent);
     }
 
