@@ -305,8 +305,7 @@ public class ComplaintsActivity extends BaseTakePhotoActivity {
             mPvOption = new OptionsPickerBuilder(mActivity, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                    TextView vv = (TextView) v;
-                    vv.setText(options.get(options1).toString());
+                    ((TextView) v).setText(options.get(options1).toString());
                 }
             })
                     .setSubmitColor(getResources().getColor(R.color.text))
