@@ -288,7 +288,7 @@ public class InfomationActivity extends BaseTakePhotoActivity {
                     @Override
                     public void onNext(ArrayList<String> data) {
                         // The first URL in the response becomes the new icon.
-                        customerSave(data.get(0));
+                        customerSave(data.get(0).toString());
                     }
                 });
     }
