@@ -59,9 +59,9 @@ public class UserInfoFragment extends BaseRxFragment {
     @BindView(R.id.iv_photo)
     ImageView mHeadImage;
     @BindView(R.id.tv_name)
-    TextView mEdtName;
+    TextView mTvName;
     @BindView(R.id.tv_sign)
-    TextView mEdtSing;
+    TextView mTvSign;
     @BindView(R.id.ll_friend)
     LinearLayout mLlFrienrd;
     @BindView(R.id.tv_cash_account)
@@ -116,7 +116,7 @@ public class UserInfoFragment extends BaseRxFragment {
     public void loginOrShowInfo() {
         if (LoginSharedPreferences.getInstance().getLoginStatus()) {
             queryOneByCondition();
-            mEdtName.setText(AppGetSp.getUsername());
+            mTvName.setText(AppGetSp.getUsername());
             if (!AppGetSp.getUserPhoto().equals("")) {
                 GlideUtils.loadAvatarLoading(AppGetSp.getUserPhoto(), mHeadImage);
             } else {
@@ -257,13 +257,13 @@ public class UserInfoFragment extends BaseRxFragment {
                 return;
             }
             // result_type: 1 成功, 2 失败
-            if (bundle.getInt("result_type") == 1) {
+            if (bundle.getInt("result_type") == MyCaptureActivity.RESULT_SUCCESS) {
                 // getString returns null if the key is absent, and that value is passed to
                 // addGroup as is. Any result_type other than 1 or 2 does nothing.
                 String result = bundle.getString("result_string");
                 Log.e("devlog","scan result:"+result);
                 addGroup(result);
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt("result_type") == MyCaptureActivity.RESULT_FAILED) {
                 Log.e("TAG", "解析失败");
                 toast("扫码失败，请重试");
             }
@@ -341,7 +341,7 @@ public class UserInfoFragment extends BaseRxFragment {
                         if (!isAdded()) {
                             return;
                         }
-                        mEdtSing.setText(bean.getSign());
+                        mTvSign.setText(bean.getSign());
                         tv_cash_account.setText(bean.getAccount());
                         tv_bean_sprouts_numbers.setText(bean.getPoint()+"");
                         tvCardNum.setText(bean.getCardTicketNum()+"");

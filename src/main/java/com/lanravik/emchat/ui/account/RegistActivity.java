@@ -42,7 +42,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
-import java.util.Random;
 
 public class RegistActivity extends BaseActivity {
 
@@ -181,7 +180,6 @@ public class RegistActivity extends BaseActivity {
         @Override
         public void onNext(BaseBean<RegistBean> bean) {
           if (bean.getCode() == 1) {
-            Random random = new Random();
             UserCacheManager.save("USER" + bean.getData().getInfo().getUserId(), bean.getData().getInfo().getNickName(), bean.getData().getInfo().getIcon());
             mBean = bean.getData();
             EMClient.getInstance().login("USER" + bean.getData().getInfo().getUserId(), bean.getData().getInfo().getLoginPwd(), new EMCallBack() {
@@ -265,8 +263,7 @@ public class RegistActivity extends BaseActivity {
         public void onNext(BaseBean bean) {
           if (bean.getCode() == 1) {
             ToastUtils.textToast(mActivity, "验证码已发送至" + phone);
-            CountDown countDown = new CountDown();
-            countDown.getTime(smsCodeBt, 5);
+            new CountDown().getTime(smsCodeBt, 5);
           } else {
             ToastUtils.textToast(mActivity, bean.getMsg());
           }
