@@ -18,7 +18,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 and 2: the splash routes a new user through the guide, then straight to the main screen. */
+/** The splash routes a new user through the guide, then straight to the main screen. */
 public class StartTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: WeChat/QQ/Weibo sign-in binds a phone, new (-4, with a password) or with an account (-3). */
+/** WeChat/QQ/Weibo sign-in binds a phone, new (-4, with a password) or with an account (-3). */
 public class BindMobileTest extends AppTest {
 
     /** Signs in on the platform button and asks BindMobile for a code to the phone. */

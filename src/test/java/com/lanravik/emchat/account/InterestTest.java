@@ -18,7 +18,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: choose interests from the Me tab and save them, the chat session restored on the way. */
+/** Choose interests from the Me tab and save them, the chat session restored on the way. */
 public class InterestTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: log in with phone and password, or with phone and SMS code. */
+/** Log in with phone and password, or with phone and SMS code. */
 public class LoginTest extends AppTest {
 
     @Test

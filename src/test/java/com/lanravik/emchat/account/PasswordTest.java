@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8 and 23: reset a forgotten password; change the password from Settings. */
+/** Reset a forgotten password; change the password from Settings. */
 public class PasswordTest extends AppTest {
 
     @Test

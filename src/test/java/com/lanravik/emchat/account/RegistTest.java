@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: register with an SMS code, then on to choosing interests; and the register screen's checks. */
+/** Register with an SMS code, then on to choosing interests; and the register screen's checks. */
 public class RegistTest extends AppTest {
 
     static RegistActivity openRegist() {

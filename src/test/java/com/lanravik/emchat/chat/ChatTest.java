@@ -17,7 +17,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29, 34 and 35: a room from My chat rooms, a text sent in it; another member's text in the Messages tab. */
+/** A room from My chat rooms, a text sent in it; another member's text in the Messages tab. */
 public class ChatTest extends RoomTest {
 
     @Test

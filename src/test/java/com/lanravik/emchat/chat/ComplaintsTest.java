@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: reporting a room from its info, with a reason, a description and a picture from the gallery. */
+/** Reporting a room from its info, with a reason, a description and a picture from the gallery. */
 public class ComplaintsTest extends RoomTest {
 
     @Test

@@ -16,7 +16,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: entering a room offers the user's pending draw (seed RC1001, 2元现金); a card is drawn. */
+/** Entering a room offers the user's pending draw (seed RC1001, 2元现金); a card is drawn. */
 public class LotteryTest extends RoomTest {
 
     @Test

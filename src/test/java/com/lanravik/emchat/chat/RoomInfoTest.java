@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20 and 30: a room's info, more members and QR card; leaving the room. */
+/** A room's info, more members and QR card; leaving the room. */
 public class RoomInfoTest extends RoomTest {
 
     @Test

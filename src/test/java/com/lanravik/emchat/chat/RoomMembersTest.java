@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 31, 12 and 32: the master removes a member; a member's profile invites them into my room. */
+/** The master removes a member; a member's profile invites them into my room. */
 public class RoomMembersTest extends RoomTest {
 
     @Test

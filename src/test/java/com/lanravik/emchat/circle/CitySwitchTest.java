@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the located city is stored; a fix in another city offers to switch, and the switch shows on Circle. */
+/** The located city is stored; a fix in another city offers to switch, and the switch shows on Circle. */
 public class CitySwitchTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the city picker from the Circle tab: popular cities, A-Z list with its side bar, search, the pick. */
+/** The city picker from the Circle tab: popular cities, A-Z list with its side bar, search, the pick. */
 public class LocationTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the main tabs; Messages and Me need a login; back twice leaves. Job 25: the Circle tab's tabs. */
+/** The main tabs; Messages and Me need a login; back twice leaves. The Circle tab's tabs. */
 public class MainTabsTest extends AppTest {
 
     @Test
@@ -64,7 +64,7 @@ public class MainTabsTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 25: the Circle tab's own tabs; gossip and radio show their fixed cards. */
+    /** The Circle tab's own tabs; gossip and radio show their fixed cards. */
     @Test
     public void circleSwitchesBetweenTalkGossipAndRadio() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

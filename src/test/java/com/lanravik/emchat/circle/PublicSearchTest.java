@@ -21,7 +21,7 @@ import static com.lanravik.emchat.circle.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: search public rooms from the Circle tab; recent searches; join a result. */
+/** Search public rooms from the Circle tab; recent searches; join a result. */
 public class PublicSearchTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import static com.lanravik.emchat.circle.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: room categories from the talk feed, a search inside one, and a join. */
+/** Room categories from the talk feed, a search inside one, and a join. */
 public class RoomClassifyTest extends AppTest {
 
     @Test

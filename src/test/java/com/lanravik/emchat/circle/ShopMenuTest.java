@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 36 (issue 5): the Shop tab's drop-down menus; a pick becomes the menu's title, 不限 its default. */
+/** The Shop tab's drop-down menus; a pick becomes the menu's title, 不限 its default. */
 public class ShopMenuTest extends AppTest {
 
     @Test

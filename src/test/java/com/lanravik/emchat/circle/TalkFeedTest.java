@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: the talk feed: adverts, winners, my rooms, recommended and nearby rooms, joining one. */
+/** The talk feed: adverts, winners, my rooms, recommended and nearby rooms, joining one. */
 public class TalkFeedTest extends AppTest {
 
     @Test

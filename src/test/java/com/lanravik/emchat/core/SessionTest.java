@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 37: a session lost to another device, and a disabled account, send the user back to log in. */
+/** A session lost to another device, and a disabled account, send the user back to log in. */
 public class SessionTest extends AppTest {
 
     @Test

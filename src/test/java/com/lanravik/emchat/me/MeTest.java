@@ -37,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11, 15-17, 21, 29: the Me tab and the screens it opens. */
+/** The Me tab and the screens it opens. */
 public class MeTest extends MeTests {
 
     static String webUrl(android.app.Activity a) {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12-14: profiles, editing one's own, and its background photos. */
+/** Profiles, editing one's own, and its background photos. */
 public class ProfileTest extends MeTests {
 
     static AccountInfoActivity openOwnProfile(String phone) {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19 and 20: scan a room's QR code to join it, then its QR card. */
+/** Scan a room's QR code to join it, then its QR card. */
 public class ScanTest extends MeTests {
 
     /** Taps 扫一扫 and runs the scanner that opens, handing it the frames; its result goes back to the Me tab. */

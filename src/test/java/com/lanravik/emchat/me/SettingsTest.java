@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 22: the version check with the APK download, and Settings. */
+/** The version check with the APK download, and Settings. */
 public class SettingsTest extends MeTests {
 
     static DialogFragment updateDialog(AppCompatActivity activity) {
