@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanravik.emchat.adapter.SelectPictureAdapter;
 import com.lanravik.emchat.base.BaseTakePhotoActivity;
 import com.lanravik.emchat.bean.SelectPictureBean;
-import com.lanravik.mayn.emchat.R;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.yalantis.ucrop.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class SelectPicHelper {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.iv_add_img:
+                    case com.lanravik.mayn.emchat.R.id.iv_add_img:
                         // The item count includes the add slot, so free slots = mMaxNums + 1 -
                         // count. For example, 9 max with 3 pictures gives 9+1-4 = 6. It never asks
                         // for fewer than 1.
