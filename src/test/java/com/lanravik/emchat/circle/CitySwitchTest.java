@@ -27,6 +27,7 @@ public class CitySwitchTest extends AppTest {
         assertEquals("上海市", SPUtils.getInstance().getString("cityName"));
         assertEquals("上海市", ((TextView) main.findViewById(R.id.tv_select_city)).getText().toString());
         assertNull(main.citySwitchDialogFragment);
+        waitUntil(() -> "3101".equals(SPUtils.getInstance().getString("cityId")));  // its id, before the next fix
 
         main.mLocationListener.onLocationChanged(fix("北京市"));
         shadowOf(getMainLooper()).idle();
